@@ -1,0 +1,24 @@
+package com.bx.wuliu.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.bx.wuliu.R;
+
+public class BackIdeaActivity$$ViewBinder<T extends com.bx.wuliu.activity.BackIdeaActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.etv_feedback_feedback, "field 'etvFeedbackFeedback'");
+    target.etvFeedbackFeedback = finder.castView(view, R.id.etv_feedback_feedback, "field 'etvFeedbackFeedback'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.etvFeedbackFeedback = null;
+  }
+}

@@ -1,0 +1,153 @@
+package com.bx.wuliu.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bx.wuliu.R;
+import com.bx.wuliu.weight.lanjiazai.LazyViewPager;
+import com.bx.wuliu.widget.MyMarqueeView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivity$$ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        super.bind(finder, target, source);
+        View view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+        View view2 = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+        target.viewPager = (LazyViewPager) finder.castView(view2, R.id.viewPager, "field 'viewPager'");
+        View view3 = (View) finder.findRequiredView(source, R.id.img_start_main, "field 'imgStartMain'");
+        target.imgStartMain = (ImageView) finder.castView(view3, R.id.img_start_main, "field 'imgStartMain'");
+        View view4 = (View) finder.findRequiredView(source, R.id.tv_start_main, "field 'tvStartMain'");
+        target.tvStartMain = (TextView) finder.castView(view4, R.id.tv_start_main, "field 'tvStartMain'");
+        View view5 = (View) finder.findRequiredView(source, R.id.img_location_main, "field 'imgLocationMain'");
+        target.imgLocationMain = (ImageView) finder.castView(view5, R.id.img_location_main, "field 'imgLocationMain'");
+        View view6 = (View) finder.findRequiredView(source, R.id.rl_start_main, "field 'rlStartMain'");
+        target.rlStartMain = (RelativeLayout) finder.castView(view6, R.id.rl_start_main, "field 'rlStartMain'");
+        View view7 = (View) finder.findRequiredView(source, R.id.img_zhongdian_main, "field 'imgZhongdianMain'");
+        target.imgZhongdianMain = (ImageView) finder.castView(view7, R.id.img_zhongdian_main, "field 'imgZhongdianMain'");
+        View view8 = (View) finder.findRequiredView(source, R.id.tv_end_main, "field 'tvEndMain'");
+        target.tvEndMain = (TextView) finder.castView(view8, R.id.tv_end_main, "field 'tvEndMain'");
+        View view9 = (View) finder.findRequiredView(source, R.id.img_add_main, "field 'imgAddMain'");
+        target.imgAddMain = (ImageView) finder.castView(view9, R.id.img_add_main, "field 'imgAddMain'");
+        View view10 = (View) finder.findRequiredView(source, R.id.rl_end_main, "field 'rlEndMain'");
+        target.rlEndMain = (RelativeLayout) finder.castView(view10, R.id.rl_end_main, "field 'rlEndMain'");
+        View view11 = (View) finder.findRequiredView(source, R.id.ll_distance_main, "field 'llDistanceMain'");
+        target.llDistanceMain = (LinearLayout) finder.castView(view11, R.id.ll_distance_main, "field 'llDistanceMain'");
+        View view12 = (View) finder.findRequiredView(source, R.id.lv_otherNeed_main, "field 'lvOtherNeedMain'");
+        target.lvOtherNeedMain = (ListView) finder.castView(view12, R.id.lv_otherNeed_main, "field 'lvOtherNeedMain'");
+        View view13 = (View) finder.findRequiredView(source, R.id.ll_allNeed_main, "field 'llAllNeedMain'");
+        target.llAllNeedMain = (LinearLayout) finder.castView(view13, R.id.ll_allNeed_main, "field 'llAllNeedMain'");
+        View view14 = (View) finder.findRequiredView(source, R.id.rl_otherNeed_main, "field 'rlOtherNeedMain'");
+        target.rlOtherNeedMain = (RelativeLayout) finder.castView(view14, R.id.rl_otherNeed_main, "field 'rlOtherNeedMain'");
+        View view15 = (View) finder.findRequiredView(source, R.id.tv_orderIng_main, "field 'tvOrderIngMain'");
+        target.tvOrderIngMain = (TextView) finder.castView(view15, R.id.tv_orderIng_main, "field 'tvOrderIngMain'");
+        View view16 = (View) finder.findRequiredView(source, R.id.tv_money_main, "field 'tvMoneyMain'");
+        target.tvMoneyMain = (TextView) finder.castView(view16, R.id.tv_money_main, "field 'tvMoneyMain'");
+        View view17 = (View) finder.findRequiredView(source, R.id.tv_moneyExplain_main, "field 'tvMoneyExplainMain'");
+        target.tvMoneyExplainMain = (TextView) finder.castView(view17, R.id.tv_moneyExplain_main, "field 'tvMoneyExplainMain'");
+        View view18 = (View) finder.findRequiredView(source, R.id.rl_money_main, "field 'rlMoneyMain'");
+        target.rlMoneyMain = (RelativeLayout) finder.castView(view18, R.id.rl_money_main, "field 'rlMoneyMain'");
+        View view19 = (View) finder.findRequiredView(source, R.id.tv_order_main, "field 'tvOrderMain'");
+        target.tvOrderMain = (TextView) finder.castView(view19, R.id.tv_order_main, "field 'tvOrderMain'");
+        View view20 = (View) finder.findRequiredView(source, R.id.tv_release_main, "field 'tvReleaseMain'");
+        target.tvReleaseMain = (TextView) finder.castView(view20, R.id.tv_release_main, "field 'tvReleaseMain'");
+        View view21 = (View) finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
+        target.llBottom = (LinearLayout) finder.castView(view21, R.id.ll_bottom, "field 'llBottom'");
+        View view22 = (View) finder.findRequiredView(source, R.id.img_user_mainLeft, "field 'imgUserMainLeft'");
+        target.imgUserMainLeft = (CircleImageView) finder.castView(view22, R.id.img_user_mainLeft, "field 'imgUserMainLeft'");
+        View view23 = (View) finder.findRequiredView(source, R.id.img_sex_mainLeft, "field 'imgSexMainLeft'");
+        target.imgSexMainLeft = (ImageView) finder.castView(view23, R.id.img_sex_mainLeft, "field 'imgSexMainLeft'");
+        View view24 = (View) finder.findRequiredView(source, R.id.tv_name_mainLeft, "field 'tvNameMainLeft'");
+        target.tvNameMainLeft = (TextView) finder.castView(view24, R.id.tv_name_mainLeft, "field 'tvNameMainLeft'");
+        View view25 = (View) finder.findRequiredView(source, R.id.rl_user_mainLeft, "field 'rlUserMainLeft'");
+        target.rlUserMainLeft = (RelativeLayout) finder.castView(view25, R.id.rl_user_mainLeft, "field 'rlUserMainLeft'");
+        View view26 = (View) finder.findRequiredView(source, R.id.view_line_mainLeft, "field 'viewLineMainLeft'");
+        target.viewLineMainLeft = view26;
+        View view27 = (View) finder.findRequiredView(source, R.id.img_order_mainLeft, "field 'imgOrderMainLeft'");
+        target.imgOrderMainLeft = (ImageView) finder.castView(view27, R.id.img_order_mainLeft, "field 'imgOrderMainLeft'");
+        View view28 = (View) finder.findRequiredView(source, R.id.rl_order_mainLeft, "field 'rlOrderMainLeft'");
+        target.rlOrderMainLeft = (RelativeLayout) finder.castView(view28, R.id.rl_order_mainLeft, "field 'rlOrderMainLeft'");
+        View view29 = (View) finder.findRequiredView(source, R.id.img_wallet_mainLeft, "field 'imgWalletMainLeft'");
+        target.imgWalletMainLeft = (ImageView) finder.castView(view29, R.id.img_wallet_mainLeft, "field 'imgWalletMainLeft'");
+        View view30 = (View) finder.findRequiredView(source, R.id.rl_wallet_mainLeft, "field 'rlWalletMainLeft'");
+        target.rlWalletMainLeft = (RelativeLayout) finder.castView(view30, R.id.rl_wallet_mainLeft, "field 'rlWalletMainLeft'");
+        View view31 = (View) finder.findRequiredView(source, R.id.img_service_mainLeft, "field 'imgServiceMainLeft'");
+        target.imgServiceMainLeft = (ImageView) finder.castView(view31, R.id.img_service_mainLeft, "field 'imgServiceMainLeft'");
+        View view32 = (View) finder.findRequiredView(source, R.id.rl_service_mainLeft, "field 'rlServiceMainLeft'");
+        target.rlServiceMainLeft = (RelativeLayout) finder.castView(view32, R.id.rl_service_mainLeft, "field 'rlServiceMainLeft'");
+        View view33 = (View) finder.findRequiredView(source, R.id.img_setting_mainLeft, "field 'imgSettingMainLeft'");
+        target.imgSettingMainLeft = (ImageView) finder.castView(view33, R.id.img_setting_mainLeft, "field 'imgSettingMainLeft'");
+        View view34 = (View) finder.findRequiredView(source, R.id.rl_setting_mainLeft, "field 'rlSettingMainLeft'");
+        target.rlSettingMainLeft = (RelativeLayout) finder.castView(view34, R.id.rl_setting_mainLeft, "field 'rlSettingMainLeft'");
+        View view35 = (View) finder.findRequiredView(source, R.id.img_award_mainLeft, "field 'imgAwardMainLeft'");
+        target.imgAwardMainLeft = (ImageView) finder.castView(view35, R.id.img_award_mainLeft, "field 'imgAwardMainLeft'");
+        View view36 = (View) finder.findRequiredView(source, R.id.rl_award_mainLeft, "field 'rlAwardMainLeft'");
+        target.rlAwardMainLeft = (RelativeLayout) finder.castView(view36, R.id.rl_award_mainLeft, "field 'rlAwardMainLeft'");
+        View view37 = (View) finder.findRequiredView(source, R.id.tv_companyHint2_mainLeft, "field 'tvCompanyHint2MainLeft'");
+        target.tvCompanyHint2MainLeft = (TextView) finder.castView(view37, R.id.tv_companyHint2_mainLeft, "field 'tvCompanyHint2MainLeft'");
+        View view38 = (View) finder.findRequiredView(source, R.id.rl_left_main, "field 'rlLeftMain'");
+        target.rlLeftMain = (RelativeLayout) finder.castView(view38, R.id.rl_left_main, "field 'rlLeftMain'");
+        View view39 = (View) finder.findRequiredView(source, R.id.dl_main, "field 'dlMain'");
+        target.dlMain = (DrawerLayout) finder.castView(view39, R.id.dl_main, "field 'dlMain'");
+        View view40 = (View) finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView'");
+        target.marqueeView = (MyMarqueeView) finder.castView(view40, R.id.marqueeView, "field 'marqueeView'");
+        View view41 = (View) finder.findRequiredView(source, R.id.rl_discount_coupon, "field 'rlDisdountCoupon'");
+        target.rlDisdountCoupon = (RelativeLayout) finder.castView(view41, R.id.rl_discount_coupon, "field 'rlDisdountCoupon'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        super.unbind(target);
+        target.tabLayout = null;
+        target.viewPager = null;
+        target.imgStartMain = null;
+        target.tvStartMain = null;
+        target.imgLocationMain = null;
+        target.rlStartMain = null;
+        target.imgZhongdianMain = null;
+        target.tvEndMain = null;
+        target.imgAddMain = null;
+        target.rlEndMain = null;
+        target.llDistanceMain = null;
+        target.lvOtherNeedMain = null;
+        target.llAllNeedMain = null;
+        target.rlOtherNeedMain = null;
+        target.tvOrderIngMain = null;
+        target.tvMoneyMain = null;
+        target.tvMoneyExplainMain = null;
+        target.rlMoneyMain = null;
+        target.tvOrderMain = null;
+        target.tvReleaseMain = null;
+        target.llBottom = null;
+        target.imgUserMainLeft = null;
+        target.imgSexMainLeft = null;
+        target.tvNameMainLeft = null;
+        target.rlUserMainLeft = null;
+        target.viewLineMainLeft = null;
+        target.imgOrderMainLeft = null;
+        target.rlOrderMainLeft = null;
+        target.imgWalletMainLeft = null;
+        target.rlWalletMainLeft = null;
+        target.imgServiceMainLeft = null;
+        target.rlServiceMainLeft = null;
+        target.imgSettingMainLeft = null;
+        target.rlSettingMainLeft = null;
+        target.imgAwardMainLeft = null;
+        target.rlAwardMainLeft = null;
+        target.tvCompanyHint2MainLeft = null;
+        target.rlLeftMain = null;
+        target.dlMain = null;
+        target.marqueeView = null;
+        target.rlDisdountCoupon = null;
+    }
+}

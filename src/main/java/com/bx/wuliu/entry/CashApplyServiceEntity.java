@@ -1,0 +1,103 @@
+package com.bx.wuliu.entry;
+
+import android.text.TextUtils;
+
+import com.bx.frame.parser.ServiceBaseEntity;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response to the cash apply request. status and message keep their constructor defaults unless
+ * the response carries them.
+ */
+public class CashApplyServiceEntity extends ServiceBaseEntity {
+
+    private String results ; // : "", //结果
+    public CashApplyServiceEntity(){
+        status = "4100126";
+        message = "申请失败";
+        results = "";
+
+    }
+
+    public String getResults() {
+        return results;
+    }
+
+    public void setResults(String results) {
+        if (this.results != results) {
+            String obj = this.results;
+            this.results = results;
+            triggerAttributeChangeListener("results", obj, this.results);
+        }
+    }
+
+    @Override
+    public boolean parserJson(String jsonStr) {
+        boolean result = false;
+
+        if (!TextUtils.isEmpty(jsonStr)) {
+            JSONObject json = null;
+
+            try {
+                json = new JSONObject(jsonStr);
+                result = parserJson(json);
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+
+        }
+
+        return result;
+    }
+
+    /**
+     * Keys are trimmed and lowercased, and JSON null values are skipped. results is stored as
+     * text, so an object or array under results is kept as its JSON string. Returns true even if
+     * nothing matched.
+     */
+    @Override
+    public boolean parserJson(JSONObject json) {
+        boolean result = false;
+
+        if (json != null) {
+            try {
+                Iterator<?> it = json.keys();
+                while (it.hasNext()) {
+                    String key = it.next().toString();
+
+                    if (!json.isNull(key)) {
+
+                        Object obj = json.get(key);
+
+                        if (obj != null) {
+                            key = key.trim().toLowerCase();
+                            if (TextUtils.equals(key, "status")) {
+                                this.status = obj.toString();
+                            }
+                            if (TextUtils.equals(key, "message")) {
+                                this.message = obj.toString();
+                            }
+                            if (TextUtils.equals(key, "results")) {
+                                this.results = obj.toString();
+                            }
+                        }
+
+                    }
+                }
+
+
+                result = true;
+            } catch (JSONException e) {
+
+            }
+
+        }
+        return result;
+    }
+
+}

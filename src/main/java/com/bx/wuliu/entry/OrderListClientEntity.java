@@ -1,0 +1,195 @@
+package com.bx.wuliu.entry;
+
+import android.text.TextUtils;
+
+import com.bx.frame.http.HttpParams;
+import com.bx.frame.parser.BxDes;
+import com.bx.frame.parser.ClientBaseEntity;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request for a page of orders. It is serialized by getJson and sent as "bxjson".
+ */
+public class OrderListClientEntity extends ClientBaseEntity {
+	
+	private String uid = "";
+	
+	private String pncode = "";
+	
+	/**
+	 * flag and page both start at 1 and are sent as JSON numbers.
+	 */
+	private int flag = 1;
+	
+	private int page = 1;
+	
+	public OrderListClientEntity() {
+		// Request code sent as "action"; parserJson may overwrite it.
+		action = "1100114";
+	}
+	
+	public String getUid() {
+		return uid;
+	}
+	
+	public void setUid(String uid) {
+		if (this.uid != uid) {
+			String item = this.uid;
+			this.uid = uid;
+			triggerAttributeChangeListener("uid", item, this.uid);
+		}
+	}
+	
+	public String getPncode() {
+		return pncode;
+	}
+	
+	public void setPncode(String pncode) {
+		if (this.pncode != pncode) {
+			String item = this.pncode;
+			this.pncode = pncode;
+			triggerAttributeChangeListener("pncode", item, this.pncode);
+		}
+	}
+	
+	public int getFlag() {
+		return flag;
+	}
+	
+	public void setFlag(int flag) {
+		if (this.flag != flag) {
+			int item = this.flag;
+			this.flag = flag;
+			triggerAttributeChangeListener("flag", item, this.flag);
+		}
+	}
+	
+	public int getPage() {
+		return page;
+	}
+	
+	public void setPage(int page) {
+		if (this.page != page) {
+			int item = this.page;
+			this.page = page;
+			triggerAttributeChangeListener("page", item, this.page);
+		}
+	}
+
+	@Override
+	public HttpParams getHttpParams() {
+		// Returns null when the JSON string is empty. When encoding throws, "bxjson" is still
+		// added, holding null.
+		HttpParams hp = null;
+		String ts = getJsonString();
+		if (!TextUtils.isEmpty(ts)) {
+			String es = null;
+			try {
+				if (BxDes.getSingleton().isEnable()) {
+					es = BxDes.getSingleton().encode(ts);
+				} else {
+					es = ts;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			hp = new HttpParams();
+			hp.put("bxjson", es);
+		}
+		return hp;
+	}
+
+	@Override
+	public String getJsonString() {
+		// Any failure yields an empty string, which leads getHttpParams to return null.
+		String result = "";
+		try {
+			JSONObject json = getJson();
+			if (json == null) {
+				result = "";
+			} else {
+				result = json.toString();
+			}
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	@Override
+	public JSONObject getJson() {
+		// Returns null if any put fails. Keys match those parserJson reads, so the output parses
+		// back into the same fields.
+		JSONObject json = null;
+		try {
+			json = new JSONObject();
+			json.put("action", action);
+			json.put("uid", uid);
+			json.put("pncode", pncode);
+			json.put("flag", flag);
+			json.put("page", page);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			json = null;
+		}
+		return json;
+	}
+	
+	@Override
+	public boolean parserJson(String jsonString) {
+		boolean result = false;
+		if (!TextUtils.isEmpty(jsonString)) {
+			try {
+				JSONObject json = new JSONObject(jsonString);
+				result = parserJson(json);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+	
+	@Override
+	public boolean parserJson(JSONObject json) {
+		if (json == null) {
+			return false;
+		}
+		boolean result = false;
+		try {
+			Iterator<?> it = json.keys();
+			while (it.hasNext()) {
+				String keytemp = it.next().toString();
+				if (!json.isNull(keytemp)) {
+					Object value0 = json.get(keytemp);
+					if (value0 != null) {
+						String key = keytemp.trim().toLowerCase();
+						if (TextUtils.equals(key, "action")) {
+							action = value0.toString();
+						}
+						if (TextUtils.equals(key, "uid")) {
+							uid = value0.toString();
+						}
+						if (TextUtils.equals(key, "pncode")) {
+							pncode = value0.toString();
+						}
+						if (TextUtils.equals(key, "flag")) {
+							// parseInt throws NumberFormatException, not caught here, for
+							// non-integer text such as "1.5".
+							flag = Integer.parseInt(value0.toString());
+						}
+						if (TextUtils.equals(key, "page")) {
+							page = Integer.parseInt(value0.toString());
+						}
+					}
+				}
+			}
+			result = true;
+		} catch (JSONException e) {
+		}
+		return result;
+	}
+
+}

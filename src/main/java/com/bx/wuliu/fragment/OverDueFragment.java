@@ -1,0 +1,154 @@
+package com.bx.wuliu.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bx.frame.http.HttpCallBack;
+import com.bx.frame.parser.Parser;
+import com.bx.frame.utils.MyBxHttp;
+import com.bx.wuliu.R;
+import com.bx.wuliu.activity.MainActivity;
+import com.bx.wuliu.adapter.UnDiscountCouponAdapter;
+import com.bx.wuliu.entry.myCoupon.CouponInfo;
+import com.bx.wuliu.entry.myCoupon.GetMyCouponClientEntity;
+import com.bx.wuliu.entry.myCoupon.GetMyCouponServiceEntity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.List;
+
+public class OverDueFragment extends BaseFragment implements View.OnClickListener {
+
+    @Bind(R.id.plv_coupon)
+    PullToRefreshListView plvCoupon;
+    @Bind(R.id.ll_nodata)
+    LinearLayout mLlNodata;
+    @Bind(R.id.message_text_tip)
+    TextView mTvNodata;
+
+    private UnDiscountCouponAdapter adapter;
+
+    private int pages=1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+    @Override
+    protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View view = inflater.inflate(R.layout.fragment_coupon, null);
+        return view;
+    }
+
+    @Override
+    protected void lazyInitData() {
+        getData();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+    }
+
+    @Override
+    protected void initWidget(View parentView) {
+        super.initWidget(parentView);
+        adapter = new UnDiscountCouponAdapter(getActivity());
+        plvCoupon.setAdapter(adapter);
+
+        adapter.setOnItemListener(new UnDiscountCouponAdapter.OnItemListener() {
+            @Override
+            public void deleteClick(int position) {
+
+            }
+        });
+
+
+        plvCoupon.setMode(PullToRefreshBase.Mode.BOTH);
+        plvCoupon.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+                pages=1;
+                /*刷新数据*/
+                getData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+                pages++;
+                /*获取下一页数据*/
+                getData();
+            }
+        });
+    }
+
+
+    @Override
+    protected void widgetClick(View v) {
+        super.widgetClick(v);
+        switch (v.getId()) {
+        }
+    }
+
+    public void getData() {
+        GetMyCouponClientEntity getMyCouponClientEntity=new GetMyCouponClientEntity();
+        getMyCouponClientEntity.setUid(app.getUid());
+        getMyCouponClientEntity.setPncode(app.getPncode());
+        getMyCouponClientEntity.setPage(pages);
+        getMyCouponClientEntity.setFlag(3);
+        getMyCouponClientEntity.setType(1);
+        MyBxHttp.getBXhttp().post("http://goods.freight.example/customerFreeAction/service.do", getMyCouponClientEntity.getHttpParams(), new HttpCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, response);
+                if ("4000110".equals(getMyCouponServiceEntity.getStatus())) {
+                    MainActivity.loginOut(getMyCouponServiceEntity, getActivity(), app);
+                    return;
+                }
+                if (getMyCouponServiceEntity.getStatus().equals("2100137")){
+                    List<CouponInfo> couponInfoList=getMyCouponServiceEntity.getResults();
+                    if (pages==1){
+                        adapter.setData(couponInfoList,3);
+                    }else {
+                        adapter.addData(couponInfoList,3);
+                    }
+                    if (couponInfoList.size()==0){
+                        mTvNodata.setText("暂无数据");
+                        plvCoupon.setEmptyView(mLlNodata);
+                    }
+                }else{
+                    showMessage(getMyCouponServiceEntity.getMessage());
+                }
+                if (plvCoupon != null) {
+                    plvCoupon.onRefreshComplete();
+                }
+            }
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                if (plvCoupon != null) {
+                    plvCoupon.onRefreshComplete();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+}

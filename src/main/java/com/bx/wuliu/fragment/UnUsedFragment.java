@@ -1,0 +1,214 @@
+package com.bx.wuliu.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bx.frame.http.HttpCallBack;
+import com.bx.frame.parser.Parser;
+import com.bx.frame.utils.MyBxHttp;
+import com.bx.wuliu.R;
+import com.bx.wuliu.activity.MainActivity;
+import com.bx.wuliu.adapter.DiscountCouponAdapter;
+import com.bx.wuliu.entry.MessageDelClientEntity;
+import com.bx.wuliu.entry.MessageDelServiceEntity;
+import com.bx.wuliu.entry.myCoupon.CouponInfo;
+import com.bx.wuliu.entry.myCoupon.GetMyCouponClientEntity;
+import com.bx.wuliu.entry.myCoupon.GetMyCouponServiceEntity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 优惠券
+ */
+public class UnUsedFragment extends BaseFragment implements View.OnClickListener {
+    @Bind(R.id.plv_coupon)
+    PullToRefreshListView plvCoupon;
+    @Bind(R.id.ll_nodata)
+    LinearLayout mLlNodata;
+    @Bind(R.id.message_text_tip)
+    TextView mTvNodata;
+    private DiscountCouponAdapter adapter;
+    private int pages = 1;
+
+    private List<CouponInfo> couponInfoList;
+
+    private static final String KEY_UID = "uid";
+    private static final String KEY_PNCODE = "pncode";
+    private static final String KEY_INFO = "info";
+
+
+    private OnCouponListener onCouponListener;
+
+    public interface OnCouponListener {
+        public void doSomething(String money, String couponId);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        onCouponListener = (OnCouponListener) getActivity();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        return inflater.inflate(R.layout.fragment_coupon, null);
+    }
+
+    @Override
+    protected void lazyInitData() {
+        getData();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+    }
+
+    @Override
+    protected void initWidget(View parentView) {
+        super.initWidget(parentView);
+        adapter = new DiscountCouponAdapter(getActivity());
+        plvCoupon.setAdapter(adapter);
+
+        adapter.setOnItemListener(new DiscountCouponAdapter.OnItemListener() {
+            @Override
+            public void deleteClick(int position) {
+                String couponMoney = couponInfoList.get(position).getMoney();
+                String couponid = couponInfoList.get(position).getSystemid();
+                onCouponListener.doSomething(couponMoney, couponid);
+            }
+        });
+
+        plvCoupon.setMode(PullToRefreshBase.Mode.BOTH);
+        plvCoupon.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+                pages = 1;
+                getData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+                pages++;
+                getData();
+            }
+        });
+
+    }
+
+    @Override
+    protected void widgetClick(View v) {
+        super.widgetClick(v);
+        switch (v.getId()) {
+
+        }
+    }
+
+
+    public void getData() {
+        GetMyCouponClientEntity getMyCouponClientEntity = new GetMyCouponClientEntity();
+        getMyCouponClientEntity.setUid(app.getUid());
+        getMyCouponClientEntity.setPncode(app.getPncode());
+        getMyCouponClientEntity.setPage(pages);
+        getMyCouponClientEntity.setFlag(1);// 1, 未使用 2, 已使用
+        getMyCouponClientEntity.setType(1);
+        MyBxHttp.getBXhttp().post("http://goods.coupon-service.example/customerFreeAction/service.do", getMyCouponClientEntity.getHttpParams(), new HttpCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton()
+                        .getParserServiceEntity(GetMyCouponServiceEntity.class, response);
+                if ("4000110".equals(getMyCouponServiceEntity.getStatus())) {
+                    MainActivity.loginOut(getMyCouponServiceEntity, getActivity(), app);//重新登录
+                } else {
+                    if (getMyCouponServiceEntity.getStatus().equals("2100137")) {
+                        couponInfoList = getMyCouponServiceEntity.getResults();
+                        if (pages == 1) {
+                            adapter.setData(couponInfoList, 1);
+                        } else {
+                            adapter.addData(couponInfoList, 1);
+                        }
+                        if (couponInfoList.size() == 0) {
+                            mTvNodata.setText("暂无数据");
+                            plvCoupon.setEmptyView(mLlNodata);
+                        }
+                    } else {
+                        showMessage(getMyCouponServiceEntity.getMessage());
+                    }
+                    if (null != plvCoupon) {
+                        plvCoupon.onRefreshComplete();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                if (null != plvCoupon) {
+                    plvCoupon.onRefreshComplete();
+                }
+            }
+        });
+    }
+
+    /**
+     * 删除优惠券
+     */
+    private void deleteData(int position) {
+        List<CouponInfo> data = adapter.getData();
+        MessageDelClientEntity mdce = new MessageDelClientEntity();
+        mdce.setUid(app.getUid());
+        mdce.setPncode(app.getPncode());
+
+        List<String> deleteList = new ArrayList<>();
+        deleteList.add(data.get(position).getSystemid());
+        data.remove(position);
+        if (deleteList.size() >= 1) {
+            mdce.setMid(deleteList);
+            adapter.setData(data, 1);
+            MyBxHttp.getBXhttp().post("http://goods.coupon-service.example/customerAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
+                @Override
+                public void onSuccess(String response) {
+                    super.onSuccess(response);
+                    MessageDelServiceEntity mdse = (MessageDelServiceEntity) Parser.getSingleton()
+                            .getParserServiceEntity(MessageDelServiceEntity.class, response);
+                    if ("4000110".equals(mdse.getStatus())) {
+                        MainActivity.loginOut(mdse, getActivity(), app);//重新登录
+                    } else {
+                        showMessage(mdse.getMessage());
+                    }
+                }
+
+                @Override
+                public void onFailure(int errorNo, String strMsg) {
+                    super.onFailure(errorNo, strMsg);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+}
