@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * 货源发布
  *
  */
-public class NeedReleaseClientEntity extends ClientBaseEntity{
+public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntity{
 
 	/**
 	 * Request body for the 货源发布 call. String fields start as "" and both lists start empty. A

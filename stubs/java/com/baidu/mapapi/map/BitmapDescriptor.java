@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptor: the image of a marker, read from a resource
+// when the map first draws it.
+package com.baidu.mapapi.map;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public final class BitmapDescriptor {
+    private final int resourceId;
+    private Bitmap bitmap;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    Bitmap getBitmap(Resources resources) {
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(resources, resourceId);
+        }
+        return bitmap;
+    }
+}
