@@ -5,8 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.bx.wuliu.activity.MainActivity;
+import com.bx.wuliu.util.WuliuApplication;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -27,6 +38,51 @@ public final class TestSupport {
             server = ApiServer.start();
         }
         return server;
+    }
+
+    public static WuliuApplication app() {
+        return (WuliuApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Starts the main screen and logs in through its login dialog (code request, then login), as a
+     * user would; answers the main screen once the user's data has arrived.
+     */
+    public static MainActivity login(String phone) {
+        server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.img_back).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etv_phone_login)).setText(phone);
+        dialog.findViewById(R.id.tv_code_login).performClick();
+        idleUntil("the SMS code", () -> server.lastCode(phone) != null);
+        ((EditText) dialog.findViewById(R.id.etv_code_login)).setText(server.lastCode(phone));
+        dialog.findViewById(R.id.tv_ok_login).performClick();
+        idleUntil("the user's data", () -> app().getUserInfo() != null);
+        return main;
+    }
+
+    /**
+     * Opens the screen that from has just started, with the intent it was started with, as the
+     * system would; fails if from started nothing or another screen.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    public static void answer(Activity caller, Activity finished) {
+        Assert.assertTrue(finished.isFinishing());
+        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
     }
 
     /** Runs the main looper until done holds: the app's HTTP answers arrive there from other threads. */
