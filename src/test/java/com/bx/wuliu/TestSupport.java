@@ -79,8 +79,7 @@ public final class TestSupport {
     /** Hands the result of a finished screen back to the screen that started it for a result. */
     public static void answer(Activity caller, Activity finished) {
         Assert.assertTrue(finished.isFinishing());
-        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(),
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         settle();
     }
