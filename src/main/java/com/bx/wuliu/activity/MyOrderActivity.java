@@ -154,8 +154,6 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
     @Override
     public void onResume() {
         super.onResume();
-        // The current page is re-requested each time the screen returns to the foreground.
-        getData();
 
         // This patches the state of the row at the app's stored click position using flags set
         // elsewhere. clickPoision must be a valid index into the adapter's data.
