@@ -43,7 +43,6 @@ final class Store {
                 area = "", address = "";
         int authstate;
         double money;
-        boolean phoneChecked;
         final List<Coupon> coupons = new ArrayList<>();
         final List<Msg> msgs = new ArrayList<>();
         final List<JsonObject> records = new ArrayList<>();
@@ -582,9 +581,6 @@ final class Store {
         if (i(q, "flag") == 1 && !phone.equals(u.phone)) {
             return no(a, "手机号与当前账号不一致");
         }
-        if (i(q, "flag") == 2 && !u.phoneChecked) {
-            return no(a, "请先验证原手机号");
-        }
         if (i(q, "flag") == 2 && (!phone.matches("1\\d{10}") || byPhone(phone) != null)) {
             return no(a, "该手机号不可用或已注册");
         }
@@ -594,11 +590,9 @@ final class Store {
         }
         codes.remove(phone);
         if (i(q, "flag") == 1) {
-            u.phoneChecked = true;
             return ok(a, "验证成功");
         }
         u.phone = phone;
-        u.phoneChecked = false;
         return ok(a, "更换手机号成功!");
     }
 
