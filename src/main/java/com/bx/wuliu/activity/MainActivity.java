@@ -816,6 +816,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                     super.onSuccess(t);
                     OrderFirstServiceEntity ofse = (OrderFirstServiceEntity) Parser.getSingleton().getParserServiceEntity
                             (OrderFirstServiceEntity.class, t);
+                    // 启动或登录后第一次取到进行中的订单时提示恢复
+                    if (firstOrderInfos == null && ofse.getResults().size() > 0) {
+                        callService(ofse.getResults().get(0));
+                    }
                     firstOrderInfos = ofse.getResults();
                     if (!cityOpenFlag) {
                         if (bse != null) {
