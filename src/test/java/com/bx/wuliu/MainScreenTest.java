@@ -243,8 +243,7 @@ public class MainScreenTest {
     }
 
     private static MainActivity start() {
-        server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.mainScreen();
         idleUntil("the location sync", () -> tabs(main).getTabCount() > 0 || main.isFinishing());
         TestSupport.settle();
         while (shadowOf(main).getNextStartedActivity() != null) {

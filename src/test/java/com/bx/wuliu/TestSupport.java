@@ -21,6 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -29,6 +33,7 @@ import standin.ApiServer;
 public final class TestSupport {
 
     private static ApiServer server;
+    private static final List<MainActivity> mainScreens = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -45,12 +50,34 @@ public final class TestSupport {
     }
 
     /**
+     * Starts a main screen after stopping the login code countdowns of the ones started here
+     * before (an earlier test's screens are never destroyed, so their countdowns would run on).
+     */
+    public static MainActivity mainScreen() {
+        server();
+        try {
+            Field countdown = MainActivity.class.getDeclaredField("timerTask");
+            countdown.setAccessible(true);
+            for (MainActivity old : mainScreens) {
+                if (countdown.get(old) != null) {
+                    ((TimerTask) countdown.get(old)).cancel();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        mainScreens.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreens.add(main);
+        return main;
+    }
+
+    /**
      * Starts the main screen and logs in through its login dialog (code request, then login), as a
      * user would; answers the main screen once the user's data has arrived.
      */
     public static MainActivity login(String phone) {
-        server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen();
         settle();
         main.findViewById(R.id.img_back).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

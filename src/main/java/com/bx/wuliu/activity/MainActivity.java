@@ -1548,7 +1548,6 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     }
 
     private void getRedCode(String phoneNumber) {
-        startLoginDialogTime();
         CustomerCodeClientEntity ccce = new CustomerCodeClientEntity();
         ccce.setPhone(phoneNumber);
         MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", ccce.getHttpParams(), new HttpCallBack() {
@@ -1640,6 +1639,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         }
         if (mLocationClient != null) {
             mLocationClient.stop();
+        }
+        // 下一个主界面会换掉静态的 loginDialog，倒计时随本界面结束
+        if (timerTask != null) {
+            timerTask.cancel();
         }
     }
 
