@@ -15,11 +15,25 @@ import com.bx.frame.http.HttpConfig;
 import com.bx.frame.http.HttpParams;
 import com.bx.frame.parser.BxDes;
 import com.bx.frame.parser.Parser;
+import com.bx.frame.parser.ServiceBaseEntity;
 import com.bx.wuliu.TestSupport;
+import com.bx.wuliu.entry.Bank;
+import com.bx.wuliu.entry.BasicServiceEntity;
+import com.bx.wuliu.entry.CarList;
+import com.bx.wuliu.entry.CartypeList;
 import com.bx.wuliu.entry.CustomerCodeClientEntity;
 import com.bx.wuliu.entry.CustomerCodeServiceEntity;
 import com.bx.wuliu.entry.CustomerSyncInfo;
+import com.bx.wuliu.entry.DriveInfo;
+import com.bx.wuliu.entry.MessageDelClientEntity;
+import com.bx.wuliu.entry.OrderDelClientEntity;
+import com.bx.wuliu.entry.OrderInfo;
+import com.bx.wuliu.entry.OrderSendInfo;
+import com.bx.wuliu.entry.ReceiveInfo;
+import com.bx.wuliu.entry.Record;
+import com.bx.wuliu.entry.RrailInfo;
 import com.bx.wuliu.entry.SearchEntry;
+import com.bx.wuliu.entry.Systemneed;
 import com.bx.wuliu.util.HttpUtil;
 import com.bx.wuliu.util.RouteCalculation;
 import com.bx.wuliu.util.WuliuApplication;
@@ -256,5 +270,31 @@ public class FrameTest {
         byte[] data = in.readAllBytes();
         in.close();
         return data;
+    }
+
+    // J3, J8-J15: a number field sent empty or as a decimal makes the entity's parse return false, and
+    // a car type's bad price no longer ends the main screen's answer; J12, J17: deletes send id arrays.
+    @Test
+    public void entitiesParseBadNumbersAndSendIdArrays() throws Exception {
+        ServiceBaseEntity[] entities = {new BasicServiceEntity(), new CartypeList(), new CarList(),
+                new Systemneed(), new OrderInfo(), new OrderInfo(), new RrailInfo(), new DriveInfo(),
+                new OrderSendInfo(), new ReceiveInfo(), new Record(), new Bank()};
+        String[] answers = {"{\"orderstate\":\"\"}", "{\"typeid\":3.5}", "{\"baseprice\":\"\"}",
+                "{\"needid\":\"\"}", "{\"money\":\"\"}", "{\"score\":4.5}", "{\"esort\":\"\"}",
+                "{\"prdernum\":2.5}", "{\"invalidtime\":\"\"}", "{\"endsort\":\"\"}", "{\"state\":1.5}",
+                "{\"bankid\":\"\"}"};
+        for (int i = 0; i < entities.length; i++) {
+            assertFalse(answers[i], entities[i].parserJson(answers[i]));
+        }
+        BasicServiceEntity basic = Parser.getSingleton().getParserServiceEntity(BasicServiceEntity.class,
+                "{\"cartype\":[{\"car\":[{\"baseprice\":\"\"}]}],\"status\":\"2100112\"}");
+        assertEquals("2100112", basic.getStatus());
+
+        MessageDelClientEntity messages = new MessageDelClientEntity();
+        messages.setMid(Arrays.asList("m1", "m2"));
+        assertEquals("m2", new JSONObject(messages.getJsonString()).getJSONArray("mid").getString(1));
+        OrderDelClientEntity orders = new OrderDelClientEntity();
+        orders.setOrderid(Arrays.asList("o1"));
+        assertEquals("o1", new JSONObject(orders.getJsonString()).getJSONArray("orderid").getString(0));
     }
 }

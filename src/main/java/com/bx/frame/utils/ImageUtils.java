@@ -26,12 +26,12 @@ public class ImageUtils {
 		BufferedOutputStream os = null;
 		try {
 			os = new BufferedOutputStream(new FileOutputStream(imgFile));
-			// JPEG at quality 60. If writing fails, the File is still returned and may be empty or
-			// missing.
+			// JPEG at quality 60. If writing fails, null is returned.
 			imgBitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
 			os.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			imgFile = null;
 		} finally {
 			if (os != null) {
 				try {
@@ -55,6 +55,7 @@ public class ImageUtils {
 			os.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			imgFile = null;
 		} finally {
 			if (os != null) {
 				try {
@@ -78,9 +79,8 @@ public class ImageUtils {
 		Date date = new Date();
 		String str = simpleDateFormat.format(date);
 		Random random = new Random();
-		// Keeps the 10-character timestamp plus the first five characters of the random number,
-		// sign included; a timestamp T with random -123456789 gives T-1234.
-		str = (str + random.nextInt()).substring(0, 15);
+		// Keeps the 10-character timestamp plus a five-digit random number.
+		str = (str + (10000 + random.nextInt(90000))).substring(0, 15);
 		return filePath + "/" + str + ".jpeg";
 	}
 

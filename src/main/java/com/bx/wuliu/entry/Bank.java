@@ -84,15 +84,14 @@ public class Bank extends ServiceBaseEntity {
                             }
                             if (TextUtils.equals(key, "bankid")) {
                                 // A bankid sent as "3" or 3 parses. "3.0" or non-numeric text
-                                // throws NumberFormatException, which passes the JSONException
-                                // catch.
+                                // throws NumberFormatException, and the parse returns false.
                                 this.bankid = Integer.parseInt(obj.toString());
                             }
                         }
                     }
                 }
                 res = true;
-            } catch (JSONException jsonex) {
+            } catch (JSONException | NumberFormatException jsonex) {
             }
         }
         return res;

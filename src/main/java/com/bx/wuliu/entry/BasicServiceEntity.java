@@ -227,7 +227,7 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 			}
 			return true;
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			return false;
 		}
 	}

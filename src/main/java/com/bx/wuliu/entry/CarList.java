@@ -196,8 +196,7 @@ public class CarList extends ServiceBaseEntity
 							{
 								// Both a JSON number and a numeric string parse: 30 or "30" gives
 								// 30.0. Text that is not a number throws NumberFormatException,
-								// which the JSONException catch does not handle, so it leaves this
-								// method.
+								// which the catch below turns into false.
 								baseprice = Double.parseDouble(ovalue.toString());
 							}
 							
@@ -223,11 +222,11 @@ public class CarList extends ServiceBaseEntity
 						}
 					}
 				}
-				// This is reached only after every key was read. A JSONException partway returns
-				// false with the earlier fields already set.
+				// This is reached only after every key was read. A JSONException or
+				// NumberFormatException partway returns false with the earlier fields already set.
 				ret = true;
 			}
-			catch (JSONException e) 
+			catch (JSONException | NumberFormatException e) 
 			{
 				
 			}

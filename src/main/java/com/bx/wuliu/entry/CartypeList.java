@@ -161,9 +161,8 @@ public class CartypeList extends ServiceBaseEntity {
 
                             if (TextUtils.equals(key, "typeid")) {
                                 // typeid must be integer text: 3 or "3" parse, but 3.5 or "abc"
-                                // throw NumberFormatException. The JSONException catch does not
-                                // stop that, so it leaves this method with earlier fields already
-                                // set.
+                                // throw NumberFormatException, and the method returns false with
+                                // earlier fields already set.
                                 this.typeId = Integer.parseInt(obj.toString());
                             }
 
@@ -188,7 +187,7 @@ public class CartypeList extends ServiceBaseEntity {
 
 
                 result = true;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
 
             }
 

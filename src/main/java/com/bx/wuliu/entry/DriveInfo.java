@@ -153,8 +153,8 @@ public class DriveInfo extends ServiceBaseEntity {
 								this.carnum = value.toString();
 							}
 							// parseInt throws on a non-integer such as "2.5". The
-							// NumberFormatException is not caught below, and keys read before it
-							// stay applied.
+							// NumberFormatException is caught below and returns false; keys read
+							// before it stay applied.
 							if (TextUtils.equals(key, "prdernum")) {
 								this.prdernum = Integer.parseInt(value.toString());
 							}
@@ -169,7 +169,7 @@ public class DriveInfo extends ServiceBaseEntity {
 					}
 				}
 				isJson = true;
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 			}
 		}
 

@@ -118,7 +118,7 @@ public class MessageDelClientEntity extends ClientBaseEntity {
             o.put("action",this.action);
             o.put("uid",this.uid);
             o.put("pncode",this.pncode);
-            o.put("mid",this.mid);
+            o.put("mid",new JSONArray(this.mid));
         } catch (JSONException e) {
             e.printStackTrace();
             o = null;

@@ -180,7 +180,7 @@ public class OrderDelClientEntity extends ClientBaseEntity
             // A null value from a setter removes the key instead of writing null.
             jsonObject.put("uid", uid);
             jsonObject.put("pncode", pncode);
-            jsonObject.put("orderid", orderid);
+            jsonObject.put("orderid", new JSONArray(orderid));
         }
         catch (JSONException e)
         {

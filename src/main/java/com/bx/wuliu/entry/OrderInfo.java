@@ -297,8 +297,8 @@ public class OrderInfo extends ServiceBaseEntity {
 						// match "money".
 						String key = keytemp.trim().toLowerCase();
 						if (TextUtils.equals(key, "money")) {
-							// A non-numeric value throws NumberFormatException. That is not a
-							// JSONException, so it escapes this method.
+							// A non-numeric value throws NumberFormatException, which ends the
+							// parse with false like a JSONException.
 							money = Double.parseDouble(value0.toString());
 						}
 						if (TextUtils.equals(key, "payway")) {
@@ -373,10 +373,10 @@ public class OrderInfo extends ServiceBaseEntity {
 					}
 				}
 			}
-			// Reached only when every key was handled. A JSONException mid-loop returns false with
-			// earlier fields already written.
+			// Reached only when every key was handled. A JSONException or NumberFormatException
+			// mid-loop returns false with earlier fields already written.
 			result = true;
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 		}
 		return result;
 	}

@@ -178,9 +178,8 @@ public class OrderSendInfo extends ServiceBaseEntity {
 					}
 					key = key.trim().toLowerCase();
 					if (TextUtils.equals(key, "invalidtime")) {
-						// Both 30 and "30" give 30, but 30.5 or "" throws NumberFormatException.
-						// That is not a JSONException, so it passes out of parserJson to the
-						// caller.
+						// Both 30 and "30" give 30, but 30.5 or "" throws NumberFormatException,
+						// and parserJson returns false.
 						this.Invalidtime = Integer.parseInt(val.toString());
 					}
 					if (TextUtils.equals(key, "orderstate")) {
@@ -188,7 +187,7 @@ public class OrderSendInfo extends ServiceBaseEntity {
 					}
 					if (TextUtils.equals(key, "money")) {
 						// 12.5 and "12.5" both give 12.5. Non-numeric text throws
-						// NumberFormatException, which also passes out to the caller.
+						// NumberFormatException, which also returns false.
 						this.money = Double.parseDouble(val.toString());
 					}
 					if (TextUtils.equals(key, "startlongitude")) {
@@ -220,7 +219,7 @@ public class OrderSendInfo extends ServiceBaseEntity {
 					}
 				}
 				r = true;
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				r = false;
 			}
 		}

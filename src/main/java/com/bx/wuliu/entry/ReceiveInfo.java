@@ -112,7 +112,7 @@ public class ReceiveInfo extends ServiceBaseEntity {
                     }
                 }
                 parserFlag = true;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
             }
         }
         return parserFlag;

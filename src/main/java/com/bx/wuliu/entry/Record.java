@@ -149,7 +149,7 @@ public class Record extends ServiceBaseEntity {
                     }
                 }
                 parserFlag = true;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
             }
         }
         return parserFlag;

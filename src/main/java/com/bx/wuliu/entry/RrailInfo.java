@@ -127,7 +127,7 @@ public class RrailInfo extends ServiceBaseEntity {
                     }
                 }
                 parserFlag = true;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
             }
         }
         return parserFlag;

@@ -121,7 +121,7 @@ public class Systemneed extends ServiceBaseEntity {
                     }
                 }
                 parserFlag = true;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
             }
         }
         return parserFlag;

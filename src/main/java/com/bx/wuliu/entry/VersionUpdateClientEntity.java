@@ -53,8 +53,8 @@ public class VersionUpdateClientEntity extends ClientBaseEntity {
     }
 
     /**
-     * Returns null when no JSON could be built. Otherwise the whole JSON goes under the single
-     * parameter bxjson, encoded by BxDes only when that is enabled.
+     * Returns null when no JSON could be built or encoding fails. Otherwise the whole JSON goes
+     * under the single parameter bxjson, encoded by BxDes only when that is enabled.
      */
     public HttpParams getHttpParams() {
         HttpParams httpParams;
@@ -71,6 +71,7 @@ public class VersionUpdateClientEntity extends ClientBaseEntity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             httpParams = new HttpParams();
             httpParams.put("bxjson", encodeStr);
