@@ -300,4 +300,19 @@ public class MainScreenTest {
         assertEquals(200, conn.getResponseCode());
         conn.getInputStream().readAllBytes();
     }
+
+    // J2: asking for the code again restarts the countdown, instead of running a second one beside it
+    @Test
+    public void secondCodeRequestRestartsTheCountdown() {
+        String phone = "13700000006";
+        Dialog dialog = openLogin(start());
+        ((EditText) dialog.findViewById(R.id.etv_phone_login)).setText(phone);
+        TextView code = dialog.findViewById(R.id.tv_code_login);
+        code.performClick();
+        idleUntil("the SMS code", () -> server().lastCode(phone) != null);
+        code.performClick();
+        TestSupport.settle();
+        TestSupport.settle();
+        assertTrue(code.getText().toString(), Integer.parseInt(code.getText().toString()) >= 57);
+    }
 }

@@ -6,6 +6,7 @@ import static com.bx.wuliu.TestSupport.login;
 import static com.bx.wuliu.TestSupport.next;
 import static com.bx.wuliu.TestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -381,5 +385,63 @@ public class OrderAfterTest {
         JSONObject answer = new JSONObject(reply[0]);
         assertTrue(answer.toString(), answer.getString("status").startsWith("2"));
         return answer;
+    }
+
+    // J10, J11: a rating, a complaint or a settlement request that the server refuses (the order was rated
+    // meanwhile) shows the server's message and keeps its screen open, with nothing marked done
+    @Test
+    public void refusedRatingAndComplaintKeepTheirScreens() throws Exception {
+        login("13500000010");
+        String id = order(BALANCE, 3);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", id)).setup().get();
+        TestSupport.settle();
+        evaluate(id);
+        MyRatingBar stars = (MyRatingBar) details.findViewById(R.id.mrb_order);
+        touch(stars, stars.getWidth() * 0.7f);
+        details.findViewById(R.id.tv_evaluate_order).performClick();
+        idleUntil("the refused rating", () -> "订单当前状态不能评价".equals(toast()));
+        assertFalse(details.isFinishing() || app().getEvaluateFlag());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_evaluate_order).getVisibility());
+
+        details.findViewById(R.id.tv_appeal_order).performClick();
+        AppealActivity appeal = next(details, AppealActivity.class);
+        ((EditText) appeal.findViewById(R.id.etv_feedback_feedback)).setText("司机迟到一小时");
+        appeal.findViewById(R.id.tv_ok).performClick();
+        idleUntil("the refused complaint", () -> "订单当前状态不能操作".equals(toast()));
+        assertFalse(appeal.isFinishing() || app().getEvaluateLock());
+
+        LockOrderActivity lock = Robolectric.buildActivity(LockOrderActivity.class, new Intent()
+                .putExtra("orderId", id).putExtra(LockOrderActivity.KEY_TITLE, "已接单")).setup().get();
+        TestSupport.settle();
+        ShadowToast.reset();
+        ((EditText) lock.findViewById(R.id.tv_myEvaluate_lockOrder)).setText("已与司机协商一致");
+        lock.findViewById(R.id.tv_addOrder_lookOrder).performClick();
+        idleUntil("the refused settlement", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("订单当前状态不能操作", toast());
+        assertFalse(lock.isFinishing() || app().getEvaluateWait());
+    }
+
+    // J12: a refresh that fails on the network ends, so the next pull refreshes the list
+    @Test
+    public void failedRefreshEndsSoTheNextPullRefreshes() throws Exception {
+        MainActivity main = login("13500000014");
+        order(WECHAT, 0);
+        MyOrderActivity orders = myOrders(main);
+        assertEquals(1, list(orders).getAdapter().getCount());
+        order(WECHAT, 0);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            ShadowToast.reset();
+            pull(orders);
+            idleUntil("the network failure", () -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        pull(orders);
+        idleUntil("the refreshed list", () -> list(orders).getAdapter().getCount() == 2);
     }
 }

@@ -9,11 +9,15 @@ import static com.bx.wuliu.TestSupport.server;
 import static com.bx.wuliu.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -27,6 +31,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.location.LocationClient;
+import com.bx.frame.dialog.LoadingDialog;
 import com.bx.wuliu.activity.AddressDetailActivity;
 import com.bx.wuliu.activity.AddressMapActivity;
 import com.bx.wuliu.activity.CancelOrderActivity;
@@ -43,15 +49,21 @@ import com.bx.wuliu.entry.SearchEntry;
 import com.bx.wuliu.wxapi.WXPayEntryActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** Addresses, needs, price, placing, paying, following and cancelling an order (J4 to J9). */
 @RunWith(RobolectricTestRunner.class)
@@ -331,5 +343,114 @@ public class OrderTest {
         }
         View content = toast.getView() == null ? null : toast.getView().findViewById(R.id.txtToastContent);
         return content != null ? ((TextView) content).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    // J4: after the sender details, the next location fix leaves the picked place as it is
+    @Test
+    public void locationFixKeepsThePickedPlace() {
+        MainActivity main = login("13600000012");
+        main.findViewById(R.id.rl_start_main).performClick();
+        AddressMapActivity map = next(main, AddressMapActivity.class);
+        search(map, "奥帆");
+        map.findViewById(R.id.tv_detail_address).performClick();
+        AddressDetailActivity detail = next(map, AddressDetailActivity.class);
+        detail.finish();
+        answer(map, detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the next periodic fix
+        settle();
+        map.findViewById(R.id.tv_ok_address).performClick();
+        answer(main, map);
+        assertEquals("燕儿岛路1号奥帆中心", text(main, R.id.tv_start_main));
+    }
+
+    // J4, J6: with no location fix (e.g. permission denied) start and end are picked by hand; the price
+    // waits for the car types
+    @Test
+    public void addressesPickedBeforeAnyLocationFix() {
+        server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        ReflectionHelpers.<LocationClient>getField(controller.get(), "mLocationClient").stop();
+        MainActivity main = controller.start().resume().visible().get();
+        for (int row : new int[]{R.id.rl_start_main, R.id.rl_end_main}) {
+            main.findViewById(row).performClick();
+            AddressMapActivity map = next(main, AddressMapActivity.class);
+            search(map, row == R.id.rl_start_main ? "奥帆" : "李村");
+            map.findViewById(R.id.tv_ok_address).performClick();
+            answer(main, map);
+        }
+        settle();
+        assertEquals("燕儿岛路1号奥帆中心", text(main, R.id.tv_start_main));
+        assertEquals("书院路李村公园", text(main, R.id.tv_end_main));
+        assertEquals(main.getString(R.string.activity_main_calculation), text(main, R.id.tv_money_main));
+    }
+
+    // J6: of two added stops the first is deleted: the price counts the second, which can be picked again
+    @Test
+    public void deleteTheFirstOfTwoAddedStops() {
+        MainActivity main = login("13600000013");
+        pickEnd(main, main.findViewById(R.id.rl_end_main), "奥帆");
+        ViewGroup stops = main.findViewById(R.id.ll_distance_main);
+        main.findViewById(R.id.img_add_main).performClick();
+        main.findViewById(R.id.img_add_main).performClick();
+        View first = stops.getChildAt(3), second = stops.getChildAt(4);
+        pickEnd(main, first, "李村");
+        pickEnd(main, second, "北站");
+        first.findViewById(R.id.img_add_main).performClick();
+        idleUntil("the price", () -> text(main, R.id.tv_money_main).endsWith("元")
+                && !text(main, R.id.tv_money_main).equals(main.getString(R.string.activity_main_calculation)));
+        assertEquals("66.00元", text(main, R.id.tv_money_main));
+        pickEnd(main, second, "栈桥");
+        assertEquals("太平路栈桥", text(second, R.id.tv_end_main));
+    }
+
+    // J7: back from the coupon choice, the pay request's loading dialog belongs to the order screen
+    @Test
+    public void loadingDialogOfTheScreenInFront() {
+        MainActivity main = login("13600000014");
+        pickEnd(main, main.findViewById(R.id.rl_end_main), "奥帆");
+        main.findViewById(R.id.tv_release_main).performClick();
+        ConfirmOrderActivity confirm = next(main, ConfirmOrderActivity.class);
+        confirm.findViewById(R.id.rl_coupon_confirm).performClick();
+        MyDiscountCouponActivity coupons = next(confirm, MyDiscountCouponActivity.class);
+        coupons.finish();
+        answer(confirm, coupons);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(confirm); // the coupons close over it
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(confirm);
+        confirm.findViewById(R.id.rb_weixin_confirm).performClick();
+        confirm.findViewById(R.id.tv_pay_confirm).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertSame(confirm, ((ContextWrapper) loading.getContext()).getBaseContext());
+        idleUntil("WeChat's answer", () -> "支付失败".equals(toast()));
+    }
+
+    // J8: push messages reload the followed order; leaving the screen then ends its polls and cars' threads
+    @Test
+    public void leavingTheFollowedOrderEndsItsThreads() {
+        MainActivity main = login("13600000015");
+        pickEnd(main, main.findViewById(R.id.rl_end_main), "奥帆");
+        main.findViewById(R.id.tv_release_main).performClick();
+        ConfirmOrderActivity confirm = next(main, ConfirmOrderActivity.class);
+        confirm.findViewById(R.id.rb_weixin_confirm).performClick();
+        confirm.findViewById(R.id.tv_pay_confirm).performClick();
+        idleUntil("WeChat's answer", () -> "支付失败".equals(toast()));
+        String orderId = ReflectionHelpers.getField(confirm, "orderId");
+        Set<Thread> before = threads();
+        ActivityController<DistributeLeafletsActivity> controller = Robolectric.buildActivity(
+                DistributeLeafletsActivity.class, new Intent().putExtra("orderId", orderId)).setup();
+        idleUntil("the cars nearby", () -> cars(controller.get()).size() > 0);
+        for (int k = 0; k < 2; k++) {
+            controller.get().sendBroadcast(new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION")
+                    .putExtra("cn.jpush.android.EXTRA", "{\"action\":\"121001\",\"orderid\":\"" + orderId + "\"}"));
+            settle();
+        }
+        controller.pause().stop().destroy();
+        idleUntil("the polls and cars' threads to end", () -> before.containsAll(threads()));
+    }
+
+    /** The live threads of the order screen's polls (Timer-n) and cars (named by car id). */
+    private static Set<Thread> threads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().matches("Timer-\\d+|D\\d"))
+                .collect(Collectors.toSet());
     }
 }

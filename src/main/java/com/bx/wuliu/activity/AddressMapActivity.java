@@ -351,7 +351,8 @@ public class AddressMapActivity extends BaseActivity implements AdapterView.OnIt
                 setLlVisibily(View.GONE);
                 break;
             case R.id.tv_detail_address:
-                isFirstLocation = true;
+                // The chosen place stays: a later location fix must not move the camera back.
+                isFirstLocation = false;
                 intent = new Intent(AddressMapActivity.this, AddressDetailActivity.class);
                 // Same gate as confirm: with no POI, or a city other than a non-empty
                 // CITY_QINGDAO, the tap has no effect.
@@ -483,8 +484,7 @@ public class AddressMapActivity extends BaseActivity implements AdapterView.OnIt
         // NORMAL mode, with the direction arrow off and the default marker.
         baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, false, null));
         // The camera moves only while isFirstLocation is true, and this resets it. Later calls
-        // just update latLng and the location dot until a detail or confirm tap sets it true
-        // again.
+        // just update latLng and the location dot until a confirm tap sets it true again.
         if (isFirstLocation) {
             MapStatus.Builder builder = new MapStatus.Builder();
             //设置地图中心位置，放大级别
@@ -512,9 +512,10 @@ public class AddressMapActivity extends BaseActivity implements AdapterView.OnIt
     protected void onDestroy() {
         super.onDestroy();
         mapAddress.onDestroy();
-        // Stops location updates and releases the suggestion search along with the map.
+        // Stops location updates and releases the suggestion search and the geocoder along with the map.
         mLocationClient.stop();
         suggestionSearch.destroy();
+        GCSearch.destroy();
     }
 
     public class MyLocationListener implements BDLocationListener {

@@ -78,10 +78,11 @@ public class AppealActivity extends BaseActivity {// 申诉
 					OrderlockServiceEntity olse = (OrderlockServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderlockServiceEntity.class, t);
 					if ("4000110".equals(olse.getStatus()))
 						MainActivity.loginOut(olse,AppealActivity.this,app);
-					else {
+					else if (MainActivity.firstIsTwo(olse.getStatus())) {
 						app.setEvaluateLock(true);
 						finish();
-					}
+					} else
+						showMessage(olse.getMessage());
 				}
 
 				@Override

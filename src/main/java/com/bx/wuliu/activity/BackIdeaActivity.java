@@ -63,8 +63,10 @@ public class BackIdeaActivity extends BaseActivity {// 意见反馈
 					CustomerReplyServiceEntity crse = (CustomerReplyServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerReplyServiceEntity.class, t);
 					if ("4000110".equals(crse.getStatus()))
 						MainActivity.loginOut(crse,BackIdeaActivity.this,app);
-					else
+					else if (MainActivity.firstIsTwo(crse.getStatus()))
 						finish();
+					else
+						showMessage(crse.getMessage());
 				}
 
 				@Override

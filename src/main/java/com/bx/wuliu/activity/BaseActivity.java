@@ -61,6 +61,17 @@ public class BaseActivity extends BxBaseActivity {
         app = (WuliuApplication) getApplication();
         app.addActivity(this);
         loadingDialog = new LoadingDialog(this,"");
+        loadingDialog.setOwnerActivity(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 加载框是各界面共用的静态字段，回到本界面时换回本界面的加载框，不用已关闭界面的
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != this) {
+            loadingDialog = new LoadingDialog(this, "");
+            loadingDialog.setOwnerActivity(this);
+        }
     }
 
     public void setTitle(String title) {

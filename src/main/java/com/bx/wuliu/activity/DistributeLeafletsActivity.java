@@ -143,7 +143,8 @@ public class DistributeLeafletsActivity extends BaseActivity {
      */
     private long intervalTime = 12000;
     /**
-     * One entry per car; MyRunnable and drawPolyLine address cars by their index in this list.
+     * One entry per car; drawPolyLine addresses cars by their index in this list, and MyRunnable takes
+     * its car from it on the main thread.
      */
     private List<CarRount> carRountList;
 
@@ -288,6 +289,9 @@ public class DistributeLeafletsActivity extends BaseActivity {
             // This drops every marker, both on the map and in carRountList, so each car's marker
             // is created again on its next draw.
             baimapDistribute.getMap().clear();
+            for (CarRount carRount : carRountList) {
+                carRount.getHandlerThread().quit();
+            }
             carRountList.clear();
             // Both flags are shared by every timer started so far, so clearing them silences all
             // earlier polls of either kind until the matching flag is set again below.
@@ -316,6 +320,9 @@ public class DistributeLeafletsActivity extends BaseActivity {
      * 得到一车的回放点
      */
     private void getOneCar() {
+        if (getOneCarTimer != null) {
+            getOneCarTimer.cancel();
+        }
         getOneCarTimer = new Timer();
         // Runs at once and then every intervalTime ms on the Timer's own thread, sending only
         // while getONeCarFlag is set. Failures are ignored.
@@ -346,13 +353,12 @@ public class DistributeLeafletsActivity extends BaseActivity {
                                         newRountList.add(new LatLng(Double.parseDouble(rrailInfo.getDimension()),
                                                 Double.parseDouble(rrailInfo.getLongitude())));
                                     }
-                                    // The single car's route always lives at index 0. A
-                                    // HandlerThread is started on every response but kept only
-                                    // when the list is empty; later responses only swap the point
-                                    // list of entry 0.
-                                    HandlerThread handlerThread = new HandlerThread("0");
-                                    handlerThread.start();
+                                    // The single car's route always lives at index 0. Its
+                                    // HandlerThread is started when the list is empty; later
+                                    // responses only swap the point list of entry 0.
                                     if (carRountList.size() < 1) {
+                                        HandlerThread handlerThread = new HandlerThread("0");
+                                        handlerThread.start();
                                         carRountList.add(new CarRount("0", newRountList, handlerThread, new Handler(handlerThread.getLooper())));
                                     } else {
                                         carRountList.get(0).setLatLngList(newRountList);
@@ -374,6 +380,9 @@ public class DistributeLeafletsActivity extends BaseActivity {
      * 得到一群车的回放点
      */
     private void getMoreCar() {
+        if (getMoreCarTimer != null) {
+            getMoreCarTimer.cancel();
+        }
         getMoreCarTimer = new Timer();
         // Runs at once and then every intervalTime ms, sending only while getMoreCarFlag is set.
         // Failures are shown as messages.
@@ -760,15 +769,19 @@ public class DistributeLeafletsActivity extends BaseActivity {
         private int index;
         //小车的Marker
         private Marker mMoveMarker;
+        //小车，在主线程取出，carRountList 清空后仍可用
+        private CarRount carRount;
 
         public MyRunnable(int index, Marker mMoveMarker) {
             this.index = index;
             this.mMoveMarker = mMoveMarker;
+            this.carRount = carRountList.get(index);
         }
 
         public void setData(int index, Marker mMoveMarker) {
             this.index = index;
             this.mMoveMarker = mMoveMarker;
+            this.carRount = carRountList.get(index);
 
         }
 
@@ -776,7 +789,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
         public void run() {
             // Locks only this runnable instance.
             synchronized (this) {
-                List<LatLng> latLngList = carRountList.get(index).getLatLngList();
+                List<LatLng> latLngList = carRount.getLatLngList();
                 for (int i = 0; i < latLngList.size() - 1; i++) {
                     final LatLng startPoint = latLngList.get(i);
                     final LatLng endPoint = latLngList.get(i + 1);
@@ -802,8 +815,8 @@ public class DistributeLeafletsActivity extends BaseActivity {
 
                     // The sign is chosen so that j - xMoveDistance moves latitude toward the end
                     // point.
-                    double xMoveDistance = isReverse ? getXMoveDistance(slope, index) :
-                            -1 * getXMoveDistance(slope, index);
+                    double xMoveDistance = isReverse ? getXMoveDistance(slope, carRount) :
+                            -1 * getXMoveDistance(slope, carRount);
                     // Runs while j <= end latitude heading north, and while j > end latitude
                     // heading south.
                     for (double j = startPoint.latitude; !((j > endPoint.latitude) ^ isReverse);
@@ -844,14 +857,14 @@ public class DistributeLeafletsActivity extends BaseActivity {
      * @param slope
      * @return
      */
-    private double getXMoveDistance(double slope, int i) {
+    private double getXMoveDistance(double slope, CarRount carRount) {
         if (slope == Double.MAX_VALUE) {
-            return carRountList.get(i).getDistance();
+            return carRount.getDistance();
         }
         // Latitude change per step is the stored step length times |slope| / sqrt(1 + slope²), the
         // north-south share of one step along the line. With slope 1 and a step of 1e-5 this is
         // about 7.07e-6. A vertical line takes the whole step.
-        return Math.abs((carRountList.get(i).getDistance() * slope) / Math.sqrt(1 +
+        return Math.abs((carRount.getDistance() * slope) / Math.sqrt(1 +
                 slope * slope));
     }
 
@@ -1021,6 +1034,9 @@ public class DistributeLeafletsActivity extends BaseActivity {
         }
         if (getOneCarTimer != null) {
             getOneCarTimer.cancel();
+        }
+        for (CarRount carRount : carRountList) {
+            carRount.getHandlerThread().quit();
         }
         if (mLocationClient != null) {
             mLocationClient.stop();

@@ -92,10 +92,10 @@ public class LockOrderActivity extends BaseActivity {
             mEtMyEvaluateLockOrder.setVisibility(View.GONE);
             tvAddOrderLookOrder.setVisibility(View.GONE);
             setTitle(getResources().getString(R.string.orderInfo_state_approve));
+        } else {
+            // Other states show this title until setData may switch it to the lock-state title.
+            setTitle(getResources().getString(R.string.activity_lookOrder_title));
         }
-        // Runs after the branch above, so this is the title shown until setData may switch it to
-        // the lock-state title.
-        setTitle(getResources().getString(R.string.activity_lookOrder_title));
         getOrderDetails();
     }
 
@@ -221,8 +221,8 @@ public class LockOrderActivity extends BaseActivity {
     }
 
     /**
-     * Sends the remark with flag 2. Any reply other than "4000110" shows the server message, sets
-     * evaluateWait, and closes this screen, whatever that message says.
+     * Sends the remark with flag 2. Any reply other than "4000110" shows the server message; a
+     * success also sets evaluateWait and closes this screen.
      */
     private void orderLock(){
         OrderlockClientEntity olce = new OrderlockClientEntity();
@@ -240,8 +240,10 @@ public class LockOrderActivity extends BaseActivity {
                     MainActivity.loginOut(olse,LockOrderActivity.this,app);
                 } else {
                     showMessage(olse.getMessage());
-                    app.setEvaluateWait(true);
-                    finish();
+                    if (MainActivity.firstIsTwo(olse.getStatus())) {
+                        app.setEvaluateWait(true);
+                        finish();
+                    }
                 }
             }
 

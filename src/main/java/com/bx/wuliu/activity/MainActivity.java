@@ -322,6 +322,9 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         timeDialog = new TimeDialog(this, this);
 
         locationsList = new ArrayList<>();
+        // 起点和终点的位置，未定位或未选择时为 0
+        locationsList.add(new LatLng(0, 0));
+        locationsList.add(new LatLng(0, 0));
         loginDialog = new LoginDialog(this);
         loginDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         loginDialog.setCancelable(true);
@@ -682,12 +685,12 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                     if(clse.getStatus().equals("2100136")){
                         redPacketDialog.dismiss();
                     }
-                    CustomerInfo results = clse.getResults();
-                    app.setUid(results.getUid());
-                    app.setPncode(results.getPncode());
                     Log.v("clse========", "======" + clse.getStatus());
                     showMessage(clse.getMessage());
                     if (firstIsTwo(clse.getStatus())) {
+                        CustomerInfo results = clse.getResults();
+                        app.setUid(results.getUid());
+                        app.setPncode(results.getPncode());
                         loginFlag = true;
                         syncUserInfo(app.getUid(), app.getPncode());
                         getLastOrder();
@@ -719,11 +722,11 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 if (KEY_LOGOUT.equals(clse.getStatus())) {
                     loginOut(clse, MainActivity.this, app);
                 } else {
-                    CustomerInfo results = clse.getResults();
-                    app.setUid(results.getUid());
-                    app.setPncode(results.getPncode());
                     showMessage(clse.getMessage());
                     if (firstIsTwo(clse.getStatus())) {
+                        CustomerInfo results = clse.getResults();
+                        app.setUid(results.getUid());
+                        app.setPncode(results.getPncode());
                         loginFlag = true;
                         syncUserInfo(app.getUid(), app.getPncode());
                         getLastOrder();
@@ -1106,7 +1109,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 public void onClick(View v) {
                     int a = 2;
                     for (int i = 0; i < llDistanceMain.getChildCount(); i++) {
-                        if (llDistanceMain.getChildAt(i).getId() == rlView.getId()) {
+                        if (llDistanceMain.getChildAt(i) == rlView) {
                             a = i;
                         }
                     }
@@ -1127,7 +1130,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             rlView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int a = (int) rlView.getTag();
+                    int a = llDistanceMain.indexOfChild(rlView);
                     Intent intent = new Intent(MainActivity.this, AddressMapActivity.class);
                     intent.putExtra("REQUESTCODE_END", "REQUESTCODE_END");
                     startActivityForResult(intent, a);
@@ -1414,6 +1417,9 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
      */
     public void setMoney() {
         DecimalFormat df = new DecimalFormat("#.00");
+        if (carName == null) { // 车型还未取到
+            return;
+        }
         if (carName.equals("摩托车")) {
             if (distance <= 3) {
                 if (goBackFlag) {
@@ -1641,8 +1647,8 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             mLocationClient.stop();
         }
         // 下一个主界面会换掉静态的 loginDialog，倒计时随本界面结束
-        if (timerTask != null) {
-            timerTask.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -1671,6 +1677,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         }
     });
     int loginCountdown = 60;
+    Timer timer;
     TimerTask timerTask;
 
     private void setLoginDialogTime() {
@@ -1686,14 +1693,17 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             } else {
                 loginCountdown = 60;
                 tvCodeLogin.setText(getResources().getString(R.string.activity_updataPhone_code));
-                timerTask.cancel();
+                timer.cancel();
                 tvCodeLogin.setClickable(true);
             }
         }
     }
 
     private void startLoginDialogTime() {
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         loginCountdown = 60;
         timerTask = new TimerTask() {
             @Override
@@ -1710,7 +1720,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         String[] timeArray = formatter.format(curDate).split("-");
         Float minute = Float.valueOf(timeArray[1]) / 10;
         if (minute >= 5.5) {
-            timeDialog.setTime("今天-" + timeArray[0] + "1" + "点-00" + "分");
+            timeDialog.setTime("今天-" + String.format("%02d", Integer.valueOf(timeArray[0]) + 1) + "点-00" + "分");
         } else {
             BigDecimal newMinute = new BigDecimal(minute + "").setScale(0, BigDecimal.ROUND_HALF_UP);
             timeDialog.setTime("今天-" + timeArray[0] + "点-" + newMinute + "0" + "分");
@@ -1833,9 +1843,8 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
 
                 Log.v("startProvince", "startProvince=======1111=====" + startProvince + startCity);
 
-                if (locationsList.size() == 0) {
-                    locationsList.add(new LatLng(location.getLatitude(), location.getLongitude()));
-                    locationsList.add(new LatLng(0, 0));
+                if (locationsList.get(0).latitude == 0 && locationsList.get(0).longitude == 0) {
+                    locationsList.set(0, new LatLng(location.getLatitude(), location.getLongitude()));
                 }
             }
         }

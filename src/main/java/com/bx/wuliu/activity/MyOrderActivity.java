@@ -114,6 +114,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
                 if (strMsg != null){
                     BxUtil.showMessage(MyOrderActivity.this,strMsg);
                 }
+                plvMyOrder.onRefreshComplete();
             }
 
 

@@ -281,6 +281,13 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 OrderAssetServiceEntity parserServiceEntity = (OrderAssetServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderAssetServiceEntity.class, t);
+                if (!MainActivity.firstIsTwo(parserServiceEntity.getStatus())) {
+                    // 评价未成功，提示并可重新评价
+                    showMessage(parserServiceEntity.getMessage());
+                    tvEvaluateOrder.setVisibility(View.VISIBLE);
+                    tvEvaluateAppeal.setVisibility(View.VISIBLE);
+                    return;
+                }
                 app.setEvaluateFlag(true);
                 etvOrder.setFocusable(false);
                 etvOrder.setEnabled(false);
