@@ -8,6 +8,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +28,8 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -55,6 +58,8 @@ public class ApiServer {
     private HttpServer http;
     private HttpsServer https;
     private ServerSocket proxy;
+    /** The action codes of the API requests that came over plain http, not TLS. */
+    private final Set<String> plain = ConcurrentHashMap.newKeySet();
 
     private ApiServer() throws IOException {
         loopback = InetAddress.getByName("127.0.0.1");
@@ -165,6 +170,11 @@ public class ApiServer {
         return store.audit(phone);
     }
 
+    /** Whether a request with this action code ever came over plain http instead of TLS. */
+    public boolean sentPlain(String action) {
+        return plain.contains(action);
+    }
+
     /** Publishes a new app version for the update check, with the package its download url serves. */
     public void publish(String version, String content, byte[] apk) {
         store.publish(version, content, apk);
@@ -186,6 +196,10 @@ public class ApiServer {
         String mime = "application/json; charset=utf-8";
         byte[] out;
         if (path.endsWith("/service.do")) {
+            Matcher action = Pattern.compile("\"action\"\\s*:\\s*\"?(\\d+)").matcher(text(in, "bxjson"));
+            if (!(ex instanceof HttpsExchange) && action.find()) {
+                plain.add(action.group(1));
+            }
             out = store.call(text(in, "bxjson"), in).getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/routematrix/v2/driving")) {
             Map<String, String> q = new HashMap<>();
