@@ -25,6 +25,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,12 +36,14 @@ import com.bx.wuliu.dialog.LoginDialog;
 import com.bx.wuliu.dialog.RedPacketDialog;
 import com.bx.wuliu.dialog.UpdateDialog;
 import com.bx.wuliu.fragment.CarMainFragment;
+import com.bx.wuliu.weight.MyBanner;
 import com.bx.wuliu.widget.MyMarqueeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +56,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** The first screens, logging in and out, and the data of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -299,5 +303,26 @@ public class MainScreenTest {
         }
         assertEquals(200, conn.getResponseCode());
         conn.getInputStream().readAllBytes();
+    }
+
+    // J2: a code tap before the phone number is whole leaves the code button to be tapped again
+    @Test
+    public void codeButtonWaitsForAWholePhoneNumber() {
+        Dialog dialog = openLogin(start());
+        ((EditText) dialog.findViewById(R.id.etv_phone_login)).setText("1371400");
+        dialog.findViewById(R.id.tv_code_login).performClick();
+        assertTrue(dialog.findViewById(R.id.tv_code_login).isClickable());
+    }
+
+    // J1: a banner turning on its own stops with the screen that shows it
+    @Test
+    public void bannerStopsWithItsScreen() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        ViewPager pages = new ViewPager(screen.get());
+        new MyBanner(pages, new RadioGroup(screen.get()), Arrays.asList(R.drawable.point_selector, R.drawable.point_selector),
+                screen.get(), 0, 1).initMyBanner();
+        screen.pause().stop().destroy();
+        TestSupport.settle();
+        assertEquals(1, pages.getCurrentItem());
     }
 }

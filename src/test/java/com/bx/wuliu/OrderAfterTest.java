@@ -382,4 +382,54 @@ public class OrderAfterTest {
         assertTrue(answer.toString(), answer.getString("status").startsWith("2"));
         return answer;
     }
+
+    // J12: MyOrderFragment loads each page once, starts from the first page on a pull and on coming
+    // back, and takes a new pull after a failed one
+    @Test
+    public void myOrderFragmentPages() throws Exception {
+        MainActivity main = login("13514000001");
+        for (int k = 0; k < 11; k++) {
+            order(WECHAT, 0);
+        }
+        MyOrderActivity orders = myOrders(main);
+        MyOrderFragment fragment = MyOrderFragment.newInstance(MyOrderFragment.FLAG_ING);
+        orders.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TestSupport.settle();
+        PullToRefreshListView plv = fragment.getView().findViewById(R.id.plv_myOrder);
+        ListView list = plv.getRefreshableView();
+        assertEquals(10, list.getAdapter().getCount());
+        end(list);
+        assertEquals(11, list.getAdapter().getCount());
+        end(list);
+        assertEquals(11, list.getAdapter().getCount());
+        resume(orders);
+        TestSupport.settle();
+        assertEquals(10, list.getAdapter().getCount());
+
+        end(list);
+        TestSupport.offline(() -> pull(plv));
+        assertEquals(11, list.getAdapter().getCount());
+        pull(plv);
+        assertEquals(10, list.getAdapter().getCount());
+    }
+
+    /** Scrolls the list to its top and back to its last row, and lets the load that starts finish. */
+    private static void end(ListView list) {
+        layout(list, 0);
+        layout(list, list.getAdapter().getCount() - 1);
+        TestSupport.settle();
+    }
+
+    /** Pulls the list down from its top by 300 pixels, as a finger would, and lets the refresh finish. */
+    private static void pull(PullToRefreshListView plv) {
+        plv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        plv.layout(0, 0, 1080, 1920);
+        layout(plv.getRefreshableView(), 0);
+        long now = SystemClock.uptimeMillis();
+        plv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        plv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 160, 0));
+        plv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 310, 0));
+        TestSupport.settle();
+    }
 }

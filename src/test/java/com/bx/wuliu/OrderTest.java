@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mapapi.model.LatLng;
 import com.bx.wuliu.activity.AddressDetailActivity;
 import com.bx.wuliu.activity.AddressMapActivity;
 import com.bx.wuliu.activity.CancelOrderActivity;
@@ -39,7 +41,10 @@ import com.bx.wuliu.activity.OtherNeedActivity;
 import com.bx.wuliu.activity.ZiFeiShuoMing;
 import com.bx.wuliu.dialog.HuiFuDialog;
 import com.bx.wuliu.dialog.PickerView;
+import com.bx.wuliu.dialog.TimeDialog;
 import com.bx.wuliu.entry.SearchEntry;
+import com.bx.wuliu.entry.Systemneed;
+import com.bx.wuliu.util.RouteCalculation;
 import com.bx.wuliu.wxapi.WXPayEntryActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -47,10 +52,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /** Addresses, needs, price, placing, paying, following and cancelling an order (J4 to J9). */
@@ -331,5 +341,82 @@ public class OrderTest {
         }
         View content = toast.getView() == null ? null : toast.getView().findViewById(R.id.txtToastContent);
         return content != null ? ((TextView) content).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    // J5: a need row's view drawn again for another need leaves the first need's choice as it was
+    @Test
+    public void needRowDrawnForAnotherNeed() {
+        MainActivity main = login("13614000001");
+        main.findViewById(R.id.rl_otherNeed_main).performClick();
+        ListView needs = next(main, OtherNeedActivity.class).findViewById(R.id.lv);
+        ListAdapter adapter = needs.getAdapter();
+        View row = adapter.getView(1, null, needs);
+        row.findViewById(R.id.ck_need).performClick();
+        adapter.getView(2, row, needs);
+        assertTrue(((Systemneed) adapter.getItem(1)).getClickFlag());
+        assertFalse(((Systemneed) adapter.getItem(2)).getClickFlag());
+    }
+
+    // J6: RouteCalculation sums each route afresh; a failed distance request and the service's
+    // error are shown
+    @Test
+    public void routeAgainAndItsFailures() throws Exception {
+        server();
+        RouteCalculation route = new RouteCalculation(Robolectric.buildActivity(Activity.class).setup().get());
+        List<Float> totals = new ArrayList<>();
+        route.setOnAllDistanceListener(totals::add);
+        List<LatLng> stops = Arrays.asList(new LatLng(36.07, 120.38), new LatLng(36.08, 120.40));
+        route.getAllDistance(stops);
+        idleUntil("the distance", () -> totals.size() == 1);
+        route.getAllDistance(stops);
+        idleUntil("the distance again", () -> totals.size() == 2);
+        assertEquals(totals.get(0), totals.get(1));
+
+        TestSupport.offline(() -> {
+            route.getAllDistance(stops);
+            idleUntil("the failure", () -> toast() != null);
+        });
+        app().setBaiduApiKey("");
+        route.getAllDistance(stops);
+        idleUntil("the service's error", () -> "AK参数不存在".equals(toast()));
+        assertEquals(2, totals.size());
+    }
+
+    // J7: at 22:40 today offers 23:10 and later; another day's hours offer every ten minutes, and back
+    // on today the minutes are today's again (the dialog's package is instrumented to read the test's clock)
+    @Test
+    @Config(instrumentedPackages = "com.bx.wuliu.dialog")
+    public void timeSlotsFollowTheDayAndHour() {
+        Calendar now = Calendar.getInstance();
+        now.clear();
+        now.set(1970, Calendar.JANUARY, 2, 22, 40);
+        SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+        new TimeDialog(Robolectric.buildActivity(Activity.class).setup().get(), t -> { }).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PickerView days = dialog.findViewById(R.id.pv);
+        PickerView minutes = dialog.findViewById(R.id.pvday);
+        List<String> later = Arrays.asList("10分", "20分", "30分", "40分", "50分");
+        assertEquals(later, sorted(minutes));
+        turn(days, -1);
+        assertEquals("明天", days.getmDataList().get(2));
+        turn(dialog.findViewById(R.id.pvmonth), -1);
+        assertEquals(Arrays.asList("00分", "10分", "20分", "30分", "40分", "50分"), sorted(minutes));
+        turn(days, 1);
+        assertEquals(later, sorted(minutes));
+    }
+
+    /** Turns a wheel by one item, as a short drag does: up (-1) brings the next item to the middle. */
+    private static void turn(PickerView wheel, int way) {
+        float y = wheel.getHeight() / 2f, step = way * wheel.getHeight() / 4f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y + step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y + step, 0));
+    }
+
+    private static List<String> sorted(PickerView wheel) {
+        List<String> items = new ArrayList<>(wheel.getmDataList());
+        Collections.sort(items);
+        return items;
     }
 }

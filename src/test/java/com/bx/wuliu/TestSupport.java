@@ -20,8 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
@@ -148,6 +150,19 @@ public final class TestSupport {
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Runs step with the network down: the proxy that every host is reached through points at a closed port. */
+    public static void offline(Runnable step) throws IOException {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
         }
     }
 }

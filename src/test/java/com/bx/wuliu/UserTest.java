@@ -45,15 +45,19 @@ import com.bx.wuliu.activity.UpdataPhoneActivity;
 import com.bx.wuliu.activity.UserActivity;
 import com.bx.wuliu.activity.WebViewActivity;
 import com.bx.wuliu.activity.ZiFeiShuoMing;
+import com.bx.wuliu.dialog.AgeDialog;
 import com.bx.wuliu.dialog.PickerView;
 import com.bx.wuliu.entry.CustomerSyncInfo;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Calendar;
+import java.util.List;
 
 /** Messages, profile, account and settings (J17 to J20), each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -318,5 +324,41 @@ public class UserTest {
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : text(ShadowToast.getLatestToast().getView(), R.id.txtToastContent);
+    }
+
+    // J17: the answers of a refresh that arrive after the messages screen has closed change nothing
+    @Test
+    public void messagesClosedBeforeTheirAnswers() {
+        MainActivity main = login("13314000001");
+        main.findViewById(R.id.img_search).performClick();
+        MessageActivity messages = next(main, MessageActivity.class);
+        row(list(messages, 0), 0).findViewById(R.id.rl_delete).performClick();
+        settle();
+        messages.findViewById(R.id.rb_message_service).performClick();
+        messages.findViewById(R.id.rb_message_system).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(messages);
+        settle();
+    }
+
+    // J18: the age dialog, confirmed as it opens, answers the date its wheels show: today in 1970 (the
+    // dialog's package is instrumented to read the test's clock)
+    @Test
+    @Config(instrumentedPackages = "com.bx.wuliu.dialog")
+    public void ageDialogAnswersTheDateItShows() {
+        Calendar now = Calendar.getInstance();
+        now.clear();
+        now.set(1970, Calendar.JANUARY, 2, 10, 40);
+        SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+        String[] date = new String[1];
+        new AgeDialog(Robolectric.buildActivity(Activity.class).setup().get(), d -> date[0] = d).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.pvYear, R.id.pvMouth, R.id.pvDay}) {
+            List<String> wheel = ((PickerView) dialog.findViewById(id)).getmDataList();
+            shown.append(shown.length() == 0 ? "" : "-").append(wheel.get(wheel.size() / 2));
+        }
+        dialog.findViewById(R.id.tvFunction2).performClick();
+        assertEquals("1970-1-2", date[0]);
+        assertEquals(shown.toString(), date[0]);
     }
 }

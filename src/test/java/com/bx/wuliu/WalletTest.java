@@ -58,6 +58,8 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -363,5 +365,45 @@ public class WalletTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // J16: a coupon of the first page is chosen after a pull up has found no further page; answers
+    // that arrive after the coupon screen has closed change nothing
+    @Test
+    public void couponAfterPullUpAndScreenClosedEarly() {
+        MainActivity main = login("13814000001");
+        main.findViewById(R.id.rl_discount_coupon).performClick();
+        MyCouponActivity coupons = next(main, MyCouponActivity.class);
+        PullToRefreshListView unused = page(coupons, UnUsedFragment.class).getView().findViewById(R.id.plv_coupon);
+        drag(unused, -300);
+        settle();
+        ListView list = unused.getRefreshableView();
+        assertEquals(2, list.getAdapter().getCount());
+        layOut(unused);
+        list.getChildAt(1).performClick();
+        assertEquals(2, shadowOf(coupons).getResultCode());
+        assertEquals(((CouponInfo) list.getAdapter().getItem(1)).getSystemid(),
+                shadowOf(coupons).getResultIntent().getStringExtra("couponid"));
+
+        main.findViewById(R.id.rl_discount_coupon).performClick();
+        coupons = next(main, MyCouponActivity.class);
+        drag(page(coupons, UnUsedFragment.class).getView().findViewById(R.id.plv_coupon), -300);
+        drag(page(coupons, UsedFragment.class).getView().findViewById(R.id.plv_coupon), 300);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(coupons);
+        settle();
+    }
+
+    /** Drags a list laid out on a full screen by dy pixels from its middle, as a finger would. */
+    private static void drag(View plv, int dy) {
+        layOut(plv);
+        plv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 960, 0));
+        plv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 960 + dy / 2, 0));
+        plv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 960 + dy, 0));
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }

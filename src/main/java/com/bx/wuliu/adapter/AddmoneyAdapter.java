@@ -1,6 +1,7 @@
 package com.bx.wuliu.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class AddmoneyAdapter extends BaseAdapter {
         // Otherwise a reused row would keep the previous row's look.
         if (clickPosition == position) {
             vh.tvAddMoney.setBackgroundResource(R.drawable.view_oval_system_addmoney);
-            vh.tvAddMoney.setTextSize(BxUtil.dip2px(context, 8));
+            vh.tvAddMoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, BxUtil.dip2px(context, 8));
             vh.tvAddMoney.setTextColor(context.getResources().getColor(R.color.system));
             // The selected circle is 50dp square and the others are 40dp, both converted to pixels
             // for the device density.
@@ -89,7 +90,7 @@ public class AddmoneyAdapter extends BaseAdapter {
             vh.tvAddMoney.setLayoutParams(layoutParams);
         } else {
             vh.tvAddMoney.setBackgroundResource(R.drawable.view_oval_gray_addmoney);
-            vh.tvAddMoney.setTextSize(BxUtil.dip2px(context, 5));
+            vh.tvAddMoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, BxUtil.dip2px(context, 5));
             vh.tvAddMoney.setTextColor(context.getResources().getColor(R.color.gray));
             layoutParams.width = BxUtil.dip2px(context, 40);
             layoutParams.height = BxUtil.dip2px(context, 40);

@@ -66,9 +66,10 @@ public class OtherNeedAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The listeners below capture position, so each re-bind points them at the row this
-        // recycled view now shows.
+        // recycled view now shows; the old row's listener is dropped before the box is set.
         Systemneed needList = data.get(position);
         holder.tvNeed.setText(needList.getNeedname());
+        holder.ckNeed.setOnCheckedChangeListener(null);
         holder.ckNeed.setChecked(needList.getClickFlag());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,8 +79,7 @@ public class CarTypeDialog extends BaseDialog
                 public void onSelect(View view, String text)
                 {
                     // Picking a type reloads the standard wheel and resets the pending standard to
-                    // its first entry. A type with no standards leaves carStandardSelectData
-                    // unchanged.
+                    // its first entry. A type with no standards has none (null).
                     if (view == pvCarType)
                     {
                         carTypeSelectData = text;
@@ -93,6 +92,9 @@ public class CarTypeDialog extends BaseDialog
                                 {
                                     carStandardSelectData = carTypeEntry.getCarStandardList().get(0);
                                     pvCarStandard.setSelected(0);
+                                } else
+                                {
+                                    carStandardSelectData = null;
                                 }
                             }
                         }
@@ -105,14 +107,13 @@ public class CarTypeDialog extends BaseDialog
             pvCarType.setOnSelectListener(listener);
             pvCarStandard.setOnSelectListener(listener);
             pvCarType.setSelected(carTypeIndex);
-            // If the preselected type has no standards, the exception is swallowed and
-            // carStandardSelectData keeps its prior value, null on first show.
+            // If the preselected type has no standards, it has no standard to confirm (null).
             try
             {
                 carStandardSelectData = data.get(carTypeIndex).getCarStandardList().get(0);
             } catch (IndexOutOfBoundsException e)
             {
-
+                carStandardSelectData = null;
             }
             pvCarStandard.setSelected(0);
         }

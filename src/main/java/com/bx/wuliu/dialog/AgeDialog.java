@@ -27,7 +27,7 @@ public class AgeDialog extends BaseDialog
     private PickerView pvDay;
     private Button btnFunction;
     private Button btnCancel;
-    private String year = "";
+    private String year = "1970";
     private String month = "";
     private String day = "";
     private int monthIndex;
@@ -52,8 +52,8 @@ public class AgeDialog extends BaseDialog
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(System.currentTimeMillis());
 
-        month =String.format("%02d", mCalendar.get(Calendar.HOUR));
-        day =String.format("%02d", mCalendar.get(Calendar.MINUTE));
+        month =String.valueOf(mCalendar.get(Calendar.MONTH) + 1);
+        day =String.valueOf(mCalendar.get(Calendar.DAY_OF_MONTH));
         monthIndex = 0;
         dayIndex = 0;
         yearIndex = 0;
@@ -156,8 +156,8 @@ public class AgeDialog extends BaseDialog
     }
 
     /**
-     * Rebuilds the day list for the picked month and needs year to hold an integer, so call
-     * setTime before the month wheel moves.
+     * Rebuilds the day list for the picked month of year, which holds an integer: 1970 until
+     * setTime or the year wheel gives another.
      */
     private void setNewMonthData(){
         Integer year = Integer.valueOf(this.year);

@@ -39,16 +39,15 @@ public class LoginDialog extends AlertDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            // The code button turns unclickable after any tap, even when the phone length check
-            // fails.
+            // The code button turns unclickable once a code is asked for an 11-digit phone.
             case R.id.tv_code_login:
                 view.setTag(R.id.tag_phone,etvPhoneLogin.getText().toString());
                 // setOnLoginDialogClickListener must run before the buttons are tapped; the
                 // listener is called without a null check.
                 if(etvPhoneLogin.getText().length() == 11){
                     onLoginDialogClickListener.onLoginDialogClick(view);
+                    tvCodeLogin.setClickable(false);
                 }
-                tvCodeLogin.setClickable(false);
                 break;
             case R.id.tv_ok_login:
                 view.setTag(R.id.tag_phone,etvPhoneLogin.getText().toString());

@@ -25,7 +25,8 @@ public class TimeDialog extends BaseDialog{
 	private void setNewMinuteData() {
 		minuteList.clear();
 		if(Integer.valueOf(hour.replace(STR_HOUR, "")) != nowHour){
-			if(nowMinute < 30){
+			// Only today's first hour, nowHour + 1 from minute 30 on, starts later than "00分".
+			if(nowMinute < 30 || !day.equals(STR_TODAY) || Integer.valueOf(hour.replace(STR_HOUR, "")) != nowHour + 1){
 				for(int i = 0;i < 6;i ++){
 					minuteList.add(i + "0" + TimeDialog.STR_MINUTE);
 				}
@@ -53,8 +54,8 @@ public class TimeDialog extends BaseDialog{
 		pvMinute.setData(minuteList);
 	}
 	/**
-	 * A day pick resets both lists. The minutes are always the full 00 to 50 range, because
-	 * minutekip is never raised above 0.
+	 * A day pick resets both lists. The minutes then follow the hour shown, the middle one, as
+	 * setNewMinuteData gives them after an hour pick.
 	 */
 	private void setNewHourData() {
 		hourList.clear();
@@ -84,6 +85,10 @@ public class TimeDialog extends BaseDialog{
 		}
 		pvHour.setData(hourList);
 		pvMinute.setData(minuteList);
+		if (!hourList.isEmpty()) {
+			hour = hourList.get(hourList.size() / 2);
+			setNewMinuteData();
+		}
 	}
 
 	private PickerView pvHour ;

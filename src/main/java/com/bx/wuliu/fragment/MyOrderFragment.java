@@ -110,8 +110,6 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
                     MainActivity.loginOut(olse, getContext(), app);
                 }else {
                     orderList = olse.getResults();
-                    //传一个page可能会让多请求一次页面
-                    if (orderList.size()>=10)page++;
 
                     handler.sendEmptyMessage(1);
                 }
@@ -122,6 +120,9 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
                 super.onFailure(errorNo, strMsg);
                 if (strMsg != null) {
                     BxUtil.showMessage(getContext(), strMsg);
+                }
+                if (plvMyOrder != null) {
+                    plvMyOrder.onRefreshComplete();
                 }
             }
         });
@@ -171,6 +172,8 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
             }else {
                 adapter.addData(orderList);
             }
+            //传一个page可能会让多请求一次页面
+            if (orderList.size()>=10)page++;
             if (plvMyOrder != null) {
                 plvMyOrder.onRefreshComplete();
             }
@@ -220,12 +223,15 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
     @Override
     public void onLastItemVisible() {
         if (oldPage!=page) {
+            oldPage=page;
             getData();
         }
     }
     @Override
     public void onResume() {
         super.onResume();
+        oldPage=1;
+        page = 1;
         getData();
     }
 }

@@ -111,6 +111,9 @@ public class SystemFragment extends BaseFragment {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (pages > 1) {
+                    pages--;
+                }
                 if (plvMessage != null) {
                     plvMessage.onRefreshComplete();
                 }
@@ -130,7 +133,7 @@ public class SystemFragment extends BaseFragment {
                     } else {
                         adapter.addData(msgData);
                     }
-                    if (msgData.size() == 0) {
+                    if (msgData.size() == 0 && mTvNodata != null) {
                         mTvNodata.setText("暂无数据");
                         plvMessage.setEmptyView(mLlNodata);
                     }

@@ -92,8 +92,8 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
         adapter.setOnItemListener(new DiscountCouponAdapter.OnItemListener() {
             @Override
             public void deleteClick(int position) {
-                String couponMoney = couponInfoList.get(position).getMoney();
-                String couponid = couponInfoList.get(position).getSystemid();
+                String couponMoney = adapter.getData().get(position).getMoney();
+                String couponid = adapter.getData().get(position).getSystemid();
                 onCouponListener.doSomething(couponMoney, couponid);
             }
         });
@@ -147,12 +147,15 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
                         } else {
                             adapter.addData(couponInfoList, 1);
                         }
-                        if (couponInfoList.size() == 0) {
+                        if (couponInfoList.size() == 0 && mTvNodata != null) {
                             mTvNodata.setText("暂无数据");
                             plvCoupon.setEmptyView(mLlNodata);
                         }
                     } else {
                         showMessage(getMyCouponServiceEntity.getMessage());
+                        if (pages > 1) {
+                            pages--;
+                        }
                     }
                     if (null != plvCoupon) {
                         plvCoupon.onRefreshComplete();
@@ -163,6 +166,9 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (pages > 1) {
+                    pages--;
+                }
                 if (null != plvCoupon) {
                     plvCoupon.onRefreshComplete();
                 }

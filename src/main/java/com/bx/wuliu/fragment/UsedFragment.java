@@ -125,12 +125,15 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
                         } else {
                             adapter.addData(couponInfoList, 2);
                         }
-                        if (couponInfoList.size() == 0) {
+                        if (couponInfoList.size() == 0 && mTvNodata != null) {
                             mTvNodata.setText("暂无数据");
                             plvCoupon.setEmptyView(mLlNodata);
                         }
                     } else {
                         showMessage(getMyCouponServiceEntity.getMessage());
+                        if (pages > 1) {
+                            pages--;
+                        }
                     }
                     if (null != plvCoupon) {
                         plvCoupon.onRefreshComplete();
@@ -141,6 +144,9 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (pages > 1) {
+                    pages--;
+                }
                 if (null != plvCoupon) {
                     plvCoupon.onRefreshComplete();
                 }

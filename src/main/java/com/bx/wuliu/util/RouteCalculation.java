@@ -61,6 +61,8 @@ public class RouteCalculation {
      */
     public void getAllDistance(List<LatLng> locationsList){
         initialLocationsList.clear();
+        allDistance = 0;
+        minIndex = 0;
         for (int i = locationsList.size()-1; i >=0; i--) {
             if(locationsList.get(i).latitude != 0 || locationsList.get(i).longitude != 0){
                 initialLocationsList.add(locationsList.get(i));
@@ -107,11 +109,13 @@ public class RouteCalculation {
                         getDistance(latLngList);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        BxUtil.showMessage(context, e.getMessage());
                     }
                 }
 
                 @Override
                 public void onFailure(String flag, String ex) {
+                    BxUtil.showMessage(context, ex);
                 }
             });
         }
@@ -148,12 +152,14 @@ public class RouteCalculation {
                         Log.v("TAG",""+allDistance);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        BxUtil.showMessage(context, e.getMessage());
                     }
 
                 }
 
                 @Override
                 public void onFailure(String flag, String ex) {
+                    BxUtil.showMessage(context, ex);
                 }
             });
         }
@@ -178,12 +184,14 @@ public class RouteCalculation {
                         getAllDistanceListener.getAllDistance(allDistance);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        BxUtil.showMessage(context, e.getMessage());
                     }
 
                 }
 
                 @Override
                 public void onFailure(String flag, String ex) {
+                    BxUtil.showMessage(context, ex);
                 }
             });
         }
@@ -192,10 +200,14 @@ public class RouteCalculation {
     public static final String GOSN_TAG = "result";
     /**
      * Maps the "result" array to DistanceEntry objects. The code relies on its order matching the
-     * destination order. A missing array throws JSONException, which the callers only print.
+     * destination order. A missing array throws JSONException carrying the service's message,
+     * which the callers show.
      */
     private List<DistanceEntry> getDistanceList(String json) throws JSONException{
         JSONObject jsonObject = new JSONObject(json);
+        if (!jsonObject.has(GOSN_TAG)) {
+            throw new JSONException(jsonObject.optString("message"));
+        }
         JSONArray distanceJsonArray = jsonObject.getJSONArray(GOSN_TAG);
         List<DistanceEntry> distanceList = null;
         Type listType = new TypeToken<ArrayList<DistanceEntry>>() {

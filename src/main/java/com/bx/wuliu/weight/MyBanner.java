@@ -31,6 +31,7 @@ public class MyBanner {
 	BxBitmap bitMap;
 	private int flag = -1;
 	private int position;
+	private Timer timer;
 	public MyBanner(ViewPager vp, RadioGroup rg, List<Integer> list,
 			Context context,int flag,int position) {
 		this.viewPager = vp;
@@ -98,17 +99,21 @@ public class MyBanner {
 				public void onPageScrollStateChanged(int arg0) {
 				}
 			});
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(tast, 1000, 4000);
 		} catch (Exception e) {
 		}
 
 	}
 
-	// Jumps back to the first page once the last one is reached
+	// Jumps back to the first page once the last one is reached; ends with the hosting screen
 	TimerTask tast = new TimerTask() {
 		@Override
 		public void run() {
+			if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+				timer.cancel();
+				return;
+			}
 			if (flag == 0) {
 				if (viewPager.getCurrentItem() + 1 == list.size()
 						) {
