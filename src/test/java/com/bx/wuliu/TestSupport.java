@@ -158,11 +158,13 @@ public final class TestSupport {
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {
             step.run();
         } finally {
             System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 }
