@@ -389,6 +389,7 @@ public class WalletTest {
         coupons = next(main, MyCouponActivity.class);
         drag(page(coupons, UnUsedFragment.class).getView().findViewById(R.id.plv_coupon), -300);
         drag(page(coupons, UsedFragment.class).getView().findViewById(R.id.plv_coupon), 300);
+        ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(2).select();
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(coupons);
         settle();
     }

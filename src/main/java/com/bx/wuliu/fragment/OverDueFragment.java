@@ -123,12 +123,15 @@ public class OverDueFragment extends BaseFragment implements View.OnClickListene
                     }else {
                         adapter.addData(couponInfoList,3);
                     }
-                    if (couponInfoList.size()==0){
+                    if (couponInfoList.size()==0 && mTvNodata != null){
                         mTvNodata.setText("暂无数据");
                         plvCoupon.setEmptyView(mLlNodata);
                     }
                 }else{
                     showMessage(getMyCouponServiceEntity.getMessage());
+                    if (pages > 1) {
+                        pages--;
+                    }
                 }
                 if (plvCoupon != null) {
                     plvCoupon.onRefreshComplete();
@@ -137,6 +140,9 @@ public class OverDueFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (pages > 1) {
+                    pages--;
+                }
                 if (plvCoupon != null) {
                     plvCoupon.onRefreshComplete();
                 }
