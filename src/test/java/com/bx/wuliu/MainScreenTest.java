@@ -110,6 +110,7 @@ public class MainScreenTest {
         assertEquals(phone, app().getUserInfo().getPhone());
         assertEquals("注册成功，20元红包已到账", toast());
         assertFalse(app().sp.getStringToSp("pncode").isEmpty());
+        assertFalse("phone and code went over plain http", server().sentPlain("1100102") || server().sentPlain("1100101"));
     }
 
     // J2: a new user logs in through the red packet dialog shown after the first location sync (1100136)
@@ -296,7 +297,7 @@ public class MainScreenTest {
 
     /** A request from another device, straight to the API server. */
     private static void post(String json) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://api.example/customerAction/service.do").openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL("https://api.example/customerAction/service.do").openConnection();
         conn.setDoOutput(true);
         try (OutputStream out = conn.getOutputStream()) {
             out.write(("bxjson=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));

@@ -67,7 +67,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class OrderAfterTest {
 
-    private static final String URL = "http://api.example/customerOrderAction/service.do";
+    private static final String URL = "https://api.example/customerOrderAction/service.do";
     private static final int BALANCE = 1;
     private static final int WECHAT = 3;
 
@@ -89,6 +89,7 @@ public class OrderAfterTest {
         ((EditText) appeal.findViewById(R.id.etv_feedback_feedback)).setText("司机迟到一小时");
         appeal.findViewById(R.id.tv_ok).performClick();
         idleUntil("the complaint", appeal::isFinishing);
+        assertFalse("the complaint went over plain http", server().sentPlain("1100135"));
 
         resume(orders);
         View row = row(orders, 0);

@@ -138,6 +138,7 @@ public class UserTest {
 
         user.findViewById(R.id.tv_ok).performClick();
         idleUntil("the save", user::isFinishing);
+        assertFalse("the profile went over plain http", server().sentPlain("1100130"));
 
         // a new start of the app reads the profile back from the server
         CustomerSyncInfo before = app().getUserInfo();
@@ -186,6 +187,7 @@ public class UserTest {
         ((EditText) name.findViewById(R.id.etv_idNumber_updataName)).setText("11010519491231002X");
         name.findViewById(R.id.tv_examine_updataName).performClick();
         idleUntil("the check", name::isFinishing);
+        assertFalse("the ID number went over plain http", server().sentPlain("1100111"));
         next(name, AuditActivity.class);
         account.findViewById(R.id.rl_realName_account).performClick();
         next(account, AuditActivity.class);

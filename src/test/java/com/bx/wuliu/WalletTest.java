@@ -4,8 +4,10 @@ import static com.bx.wuliu.TestSupport.app;
 import static com.bx.wuliu.TestSupport.idleUntil;
 import static com.bx.wuliu.TestSupport.login;
 import static com.bx.wuliu.TestSupport.next;
+import static com.bx.wuliu.TestSupport.server;
 import static com.bx.wuliu.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -244,6 +246,7 @@ public class WalletTest {
         tabs.getTabAt(2).select();
         settle();
         assertEquals(Arrays.asList("满20减5"), titles(coupons, OverDueFragment.class));
+        assertFalse("the coupon lists went over plain http", server().sentPlain("1100137"));
 
         coupons.findViewById(R.id.ll_ticketuserUrl).performClick();
         WebViewActivity rules = next(coupons, WebViewActivity.class);
@@ -285,7 +288,7 @@ public class WalletTest {
                 new DestinationList("北京", "北京", "东城区", "116.42", "39.92", 0, "东单"))));
         release.setPayway(AddMoneyActivity.QIANBAO);
         NeedReleaseServiceEntity[] reply = new NeedReleaseServiceEntity[1];
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", release.getHttpParams(),
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", release.getHttpParams(),
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {

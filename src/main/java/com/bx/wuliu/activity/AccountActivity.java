@@ -58,7 +58,7 @@ public class AccountActivity extends BaseActivity {
         CustomerSyncInfoClient csic = new CustomerSyncInfoClient();
         csic.setUid(uid);
         csic.setPncode(pncode);
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", csic.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", csic.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -147,7 +147,7 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
         wce.setIpaddress(ConfirmOrderActivity.getHostIP());
         wce.setPaymoney(addMoney);
         wce.setFlag(2);
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", wce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", wce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -184,7 +184,7 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
         ace.setPaymoney(addMoney);
         ace.setOrderid(app.getOrderId());
         ace.setFlag(2);
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", ace.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", ace.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -259,7 +259,7 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
         if (payWay == QIANBAO){// 使用余额支付时扣减余额
             app.getUserInfo().setMoney(app.getUserInfo().getMoney() - Double.parseDouble(money));
         }
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", mace.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", mace.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

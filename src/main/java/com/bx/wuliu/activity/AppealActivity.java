@@ -70,7 +70,7 @@ public class AppealActivity extends BaseActivity {// 申诉
 			olce.setOrderid(orderId);
 			olce.setContent(appealContent);
 			olce.setFlag(1);
-			MyBxHttp.getBXhttp().post("http://api.freight.example/customerFreeAction/service.do", olce.getHttpParams(), new HttpCallBack() {
+			MyBxHttp.getBXhttp().post("https://api.freight.example/customerFreeAction/service.do", olce.getHttpParams(), new HttpCallBack() {
 
 				@Override
 				public void onSuccess(String t) {

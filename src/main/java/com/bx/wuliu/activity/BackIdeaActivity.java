@@ -55,7 +55,7 @@ public class BackIdeaActivity extends BaseActivity {// 意见反馈
 			crce.setUid(app.getUid());
 			crce.setPncode(app.getPncode());
 			crce.setContent(etvFeedbackFeedback.getText().toString());
-			MyBxHttp.getBXhttp().post("http://api.freight.example/customerAction/service.do", crce.getHttpParams(), new HttpCallBack() {
+			MyBxHttp.getBXhttp().post("https://api.freight.example/customerAction/service.do", crce.getHttpParams(), new HttpCallBack() {
 
 				@Override
 				public void onSuccess(String t) {

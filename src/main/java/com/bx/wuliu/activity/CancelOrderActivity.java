@@ -78,7 +78,7 @@ public class CancelOrderActivity extends BaseActivity {
 		ReasonClientEntity rce=new ReasonClientEntity();
 		rce.setUid(app.getUid());
 		rce.setPncode(app.getPncode());
-		MyBxHttp.getBXhttp().post("http://orders.example/customerOrderAction/service.do", rce.getHttpParams(), new HttpCallBack(){
+		MyBxHttp.getBXhttp().post("https://orders.example/customerOrderAction/service.do", rce.getHttpParams(), new HttpCallBack(){
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
@@ -147,7 +147,7 @@ public class CancelOrderActivity extends BaseActivity {
 			occe.setFlag(1);
 			// The note is the name of the reason at the adapter's click position.
 			occe.setNote(reasonList.get(adapter.getClickPosition()).getReasonname());
-			MyBxHttp.getBXhttp().post("http://orders.example/customerOrderAction/service.do", occe.getHttpParams(), new HttpCallBack(){
+			MyBxHttp.getBXhttp().post("https://orders.example/customerOrderAction/service.do", occe.getHttpParams(), new HttpCallBack(){
 				@Override
 				public void onSuccess(String t) {
 					super.onSuccess(t);

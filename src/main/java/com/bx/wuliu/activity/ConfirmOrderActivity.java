@@ -62,7 +62,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RadioGroup.OnC
     public static final int REQUESTCODE_COUPON = 1;
     public static final int RESULTCODE_COUPON = 2;// 优惠券页面返回
     public static final int SDK_PAY_FLAG = 1;
-    private static final String URL_ORDER = "http://api.example/customerOrderAction/service.do";
+    private static final String URL_ORDER = "https://api.example/customerOrderAction/service.do";
 
     @Bind(R.id.tv_start_confirm)
     TextView tvStartConfirm;

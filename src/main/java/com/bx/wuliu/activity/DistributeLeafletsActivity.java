@@ -227,7 +227,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
         oice.setOrderid(orderId);
         oice.setUid(app.getUid());
         oice.setPncode(app.getPncode());
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", oice.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", oice.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -334,7 +334,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
                     oice.setOrderid(orderId);
                     oice.setUid(app.getUid());
                     oice.setPncode(app.getPncode());
-                    MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do",
+                    MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do",
                             oice.getHttpParams(), new HttpCallBack() {
                                 @Override
                                 public void onSuccess(String t) {
@@ -394,7 +394,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
                     cce.setUid(DistributeLeafletsActivity.this.app.getUid());
                     cce.setPncode(DistributeLeafletsActivity.this.app.getPncode());
                     cce.setOrderid(DistributeLeafletsActivity.this.orderId);
-                    MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", cce.getHttpParams(),
+                    MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", cce.getHttpParams(),
                             new HttpCallBack() {
                                 @Override
                                 public void onSuccess(String t) {

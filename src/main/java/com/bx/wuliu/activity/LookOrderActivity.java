@@ -111,7 +111,7 @@ public class LookOrderActivity extends BaseActivity {
         oice.setOrderid(orderId);
         oice.setUid(app.getUid());
         oice.setPncode(app.getPncode());
-        MyBxHttp.getBXhttp().post("http://goods.example/customerOrderAction/service.do", oice.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.example/customerOrderAction/service.do", oice.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     private void initMarquee() {
         LampInfoClient lampInfoClient = new LampInfoClient();
         lampInfoClient.setUsertype(1);
-        MyBxHttp.getBXhttp().post("http://api.example/customerFreeAction/service.do", lampInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerFreeAction/service.do", lampInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         VersionUpdateClientEntity vce = new VersionUpdateClientEntity();
         vce.setFlag(2);
         vce.setCategroy(2);
-        MyBxHttp.getBXhttp().post("http://api.example/customerMoneyAction/service.do", vce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerMoneyAction/service.do", vce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         VersionUpdateClientEntity vce = new VersionUpdateClientEntity();
         vce.setFlag(2);
         vce.setCategroy(2);
-        MyBxHttp.getBXhttp().post("http://api.example/customerMoneyAction/service.do", vce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerMoneyAction/service.do", vce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         csic.setUid(uid);
         csic.setPncode(pncode);
         addJp(app.sp.getStringToSp("phone"));
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", csic.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", csic.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         bece.setAddress("");
         bece.setLongitude(location.getLongitude() + "");
         bece.setDimension(location.getLatitude() + "");
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", bece.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", bece.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -668,7 +668,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         clce.setType(1);
         clce.setPhonenum(getSystemModel());
         app.setPhone(phoneNumber);
-        MyBxHttp.getBXhttp().post("http://api.example/customerFreeAction/service.do", clce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerFreeAction/service.do", clce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         clce.setType(1);
         clce.setPhonenum(getSystemModel());
         app.setPhone(phoneNumber);
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", clce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", clce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             OrderFirstClientEntity ofce = new OrderFirstClientEntity();
             ofce.setUid(app.getUid());
             ofce.setPncode(app.getPncode());
-            MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", ofce.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", ofce.getHttpParams(), new HttpCallBack() {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
@@ -1533,7 +1533,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         startLoginDialogTime();
         CustomerCodeClientEntity ccce = new CustomerCodeClientEntity();
         ccce.setPhone(phoneNumber);
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", ccce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", ccce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
@@ -1556,7 +1556,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     private void getRedCode(String phoneNumber) {
         CustomerCodeClientEntity ccce = new CustomerCodeClientEntity();
         ccce.setPhone(phoneNumber);
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", ccce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", ccce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);

@@ -70,7 +70,7 @@ public class MessageMoreActivity extends BaseActivity {
         mice.setPncode(app.getPncode());
         mice.setUid(app.getUid());
         mice.setMsid(messageInfo.getMid());
-        MyBxHttp.getBXhttp().post("http://goods.example/customerAction/service.do", mice.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.example/customerAction/service.do", mice.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

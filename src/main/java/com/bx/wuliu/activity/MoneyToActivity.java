@@ -178,7 +178,7 @@ public class MoneyToActivity extends BaseActivity {
         wce.setIpaddress(ConfirmOrderActivity.getHostIP());
         wce.setPaymoney(etvMoneyMoneyTo.getText().toString());
         wce.setFlag(2);
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", wce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", wce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -241,7 +241,7 @@ public class MoneyToActivity extends BaseActivity {
         ace.setPaymoney(etvMoneyMoneyTo.getText().toString());
         ace.setOrderid(app.getOrderId());
         ace.setFlag(2);
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", ace.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", ace.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -282,7 +282,7 @@ public class MoneyToActivity extends BaseActivity {
         crce.setPncode(app.getPncode());
         crce.setPayway(payWay);
         crce.setMoney(money);
-        MyBxHttp.getBXhttp().post("http://api.example/customerMoneyAction/service.do", crce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerMoneyAction/service.do", crce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

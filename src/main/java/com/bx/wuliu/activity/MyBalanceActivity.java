@@ -70,7 +70,7 @@ public class MyBalanceActivity extends BaseActivity {
         CustomerSyncInfoClient csic = new CustomerSyncInfoClient();
         csic.setUid(app.getUid());
         csic.setPncode(app.getPncode());
-        MyBxHttp.getBXhttp().post("http://goods.freight.example/customerAction/service.do", csic.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.freight.example/customerAction/service.do", csic.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -96,7 +96,7 @@ public class MyBalanceActivity extends BaseActivity {
         mrce.setUid(app.getUid());
         mrce.setPncode(app.getPncode());
         mrce.setPage(1);
-        MyBxHttp.getBXhttp().post("http://goods.freight.example/customerMoneyAction/service.do", mrce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.freight.example/customerMoneyAction/service.do", mrce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

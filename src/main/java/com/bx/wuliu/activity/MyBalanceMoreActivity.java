@@ -52,7 +52,7 @@ public class MyBalanceMoreActivity extends BaseActivity implements PullToRefresh
 		mrce.setUid(app.getUid());
 		mrce.setPncode(app.getPncode());
 		mrce.setPage(page);
-		MyBxHttp.getBXhttp().post("http://goods.freight.example/customerMoneyAction/service.do", mrce.getHttpParams(),
+		MyBxHttp.getBXhttp().post("https://goods.freight.example/customerMoneyAction/service.do", mrce.getHttpParams(),
 				new HttpCallBack() {
 					@Override
 					public void onSuccess(String t) {

@@ -130,7 +130,7 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
         getMyCouponClientEntity.setType(2);
         Log.v("money====", "money====" + money);
         getMyCouponClientEntity.setMoney(Double.parseDouble(money));
-        MyBxHttp.getBXhttp().post("http://goods.example/customerFreeAction/service.do",
+        MyBxHttp.getBXhttp().post("https://goods.example/customerFreeAction/service.do",
                 getMyCouponClientEntity.getHttpParams(), new HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {

@@ -88,7 +88,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
         olce.setPncode(app.getPncode());
         olce.setPage(page);
 
-        MyBxHttp.getBXhttp().post("http://goods.example/customerOrderAction/service.do", olce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.example/customerOrderAction/service.do", olce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -137,7 +137,7 @@ public class OrderDetailsActivity extends BaseActivity {
         oice.setOrderid(orderId);
         oice.setUid(app.getUid());
         oice.setPncode(app.getPncode());
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", oice.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", oice.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -276,7 +276,7 @@ public class OrderDetailsActivity extends BaseActivity {
         oace.setOrderid(orderId);
         oace.setScore(starNums);
         oace.setContent(evaluateStr);
-        MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", oace.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerOrderAction/service.do", oace.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -64,7 +64,7 @@ public class UpdataNameActivity extends BaseActivity {
         aece.setPncode(app.getPncode());
         aece.setIndentitycode(etvIdNumberUpdataName.getText().toString());
         aece.setRealname(etvNameUpdataName.getText().toString());
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", aece.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", aece.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -103,7 +103,7 @@ public class UpdataPhoneActivity extends BaseActivity {
             CustomerCodeClientEntity ccce = new CustomerCodeClientEntity();
             ccce.setPhone(phone);
             ccce.setFlag(2);
-            MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", ccce.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", ccce.getHttpParams(), new HttpCallBack() {
                 @Override
                 public void onFailure(int errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
@@ -147,7 +147,7 @@ public class UpdataPhoneActivity extends BaseActivity {
         } else {
             pece.setNewsPhone(etvPhoneUpDataPhone.getText().toString());
         }
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do", pece.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", pece.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

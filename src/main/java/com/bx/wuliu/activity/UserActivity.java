@@ -252,7 +252,7 @@ public class UserActivity extends BaseActivity implements OneLineDialog.getDataL
         eic.setProfessional(etvOccupationUser.getText().toString());
         eic.setSendaddress(etvAddressUser.getText().toString());
         eic.setRealname(etvRealNameUser.getText().toString());
-        MyBxHttp.getBXhttp().post("http://api.example/customerMoneyAction/service.do",
+        MyBxHttp.getBXhttp().post("https://api.example/customerMoneyAction/service.do",
                 eic.getHttpParams(), new HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {
@@ -342,7 +342,7 @@ public class UserActivity extends BaseActivity implements OneLineDialog.getDataL
         iucm.setPncode(app.getPncode());
         HttpParams httpParams = iucm.getHttpParams();
         httpParams.put("image", bos.toByteArray());
-        MyBxHttp.getBXhttp().post("http://api.example/customerAction/service.do",
+        MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do",
                 httpParams, new HttpCallBack() {
 
                     @Override

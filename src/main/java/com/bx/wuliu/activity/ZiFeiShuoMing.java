@@ -79,7 +79,7 @@ public class ZiFeiShuoMing extends BaseActivity {
 
     private void getData() {
         CarFreeInfoClient cfic = new CarFreeInfoClient();
-        MyBxHttp.getBXhttp().post("http://api.example/customerFreeAction/service.do", cfic.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/customerFreeAction/service.do", cfic.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

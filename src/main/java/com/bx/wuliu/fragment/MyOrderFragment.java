@@ -101,7 +101,7 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
         olce.setPncode(app.getPncode());
         olce.setFlag(type);
         olce.setPage(page);
-        MyBxHttp.getBXhttp().post("http://shipping.example/customerOrderAction/service.do", olce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://shipping.example/customerOrderAction/service.do", olce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -148,7 +148,7 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
         odce.setUid(app.getUid());
         odce.setPncode(app.getPncode());
         odce.setOrderid(orderidList);
-        MyBxHttp.getBXhttp().post("http://shipping.example/customerOrderAction/service.do", odce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://shipping.example/customerOrderAction/service.do", odce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

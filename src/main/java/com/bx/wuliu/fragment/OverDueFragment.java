@@ -107,7 +107,7 @@ public class OverDueFragment extends BaseFragment implements View.OnClickListene
         getMyCouponClientEntity.setPage(pages);
         getMyCouponClientEntity.setFlag(3);
         getMyCouponClientEntity.setType(1);
-        MyBxHttp.getBXhttp().post("http://goods.freight.example/customerFreeAction/service.do", getMyCouponClientEntity.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.freight.example/customerFreeAction/service.do", getMyCouponClientEntity.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

@@ -107,7 +107,7 @@ public class ServiceFragment extends BaseFragment {
         cmces.setPncode(app.getPncode());
         cmces.setPage(pages);
         cmces.setType(2);
-        MyBxHttp.getBXhttp().post("http://goods.freight.example/customerAction/service.do", cmces.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.freight.example/customerAction/service.do", cmces.getHttpParams(), new HttpCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
@@ -162,7 +162,7 @@ public class ServiceFragment extends BaseFragment {
 
             mdce.setMid(deleteList);
             adapter.setData(data);
-            MyBxHttp.getBXhttp().post("http://goods.freight.example/customerAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://goods.freight.example/customerAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
 
                 @Override
                 public void onSuccess(String response) {

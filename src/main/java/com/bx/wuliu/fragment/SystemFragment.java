@@ -107,7 +107,7 @@ public class SystemFragment extends BaseFragment {
         cmce.setPncode(app.getPncode());
         cmce.setPage(pages);
         cmce.setType(1);
-        MyBxHttp.getBXhttp().post("http://goods.freight.example/customerAction/service.do", cmce.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.freight.example/customerAction/service.do", cmce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
@@ -163,7 +163,7 @@ public class SystemFragment extends BaseFragment {
 
             mdce.setMid(deleteList);
             adapter.setData(data);
-            MyBxHttp.getBXhttp().post("http://goods.freight.example/customerAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://goods.freight.example/customerAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
 
                 @Override
                 public void onSuccess(String response) {

@@ -109,7 +109,7 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
         getMyCouponClientEntity.setPage(pages);
         getMyCouponClientEntity.setFlag(2);// 1, 未使用 2, 已使用
         getMyCouponClientEntity.setType(1);
-        MyBxHttp.getBXhttp().post("http://goods.coupon-service.example/customerFreeAction/service.do", getMyCouponClientEntity.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://goods.coupon-service.example/customerFreeAction/service.do", getMyCouponClientEntity.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -169,7 +169,7 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
         if (deleteList.size() >= 1) {
             mdce.setMid(deleteList);
             adapter.setData(data, 2);
-            MyBxHttp.getBXhttp().post("http://goods.coupon-service.example/customerAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://goods.coupon-service.example/customerAction/service.do", mdce.getHttpParams(), new HttpCallBack() {
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);

@@ -143,7 +143,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			wsce.setUid(app.getUid());
 			wsce.setPncode(app.getPncode());
 			wsce.setPayway(payWay);
-			MyBxHttp.getBXhttp().post("http://goods.example/customerOrderAction/service.do",
+			MyBxHttp.getBXhttp().post("https://goods.example/customerOrderAction/service.do",
 					wsce.getHttpParams(), new HttpCallBack() {
 						@Override
 						public void onSuccess(String t) {
