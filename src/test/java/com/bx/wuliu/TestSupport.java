@@ -84,8 +84,10 @@ public final class TestSupport {
         main.findViewById(R.id.img_back).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etv_phone_login)).setText(phone);
-        dialog.findViewById(R.id.tv_code_login).performClick();
-        idleUntil("the SMS code", () -> server.lastCode(phone) != null);
+        View code = dialog.findViewById(R.id.tv_code_login);
+        code.performClick();
+        // the button takes taps again once the code request is answered, when the new code has replaced an earlier one
+        idleUntil("the SMS code", code::isClickable);
         ((EditText) dialog.findViewById(R.id.etv_code_login)).setText(server.lastCode(phone));
         dialog.findViewById(R.id.tv_ok_login).performClick();
         idleUntil("the user's data", () -> app().getUserInfo() != null);
