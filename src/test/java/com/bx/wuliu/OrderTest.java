@@ -42,6 +42,7 @@ import com.bx.wuliu.dialog.PickerView;
 import com.bx.wuliu.entry.SearchEntry;
 import com.bx.wuliu.wxapi.WXPayEntryActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +157,8 @@ public class OrderTest {
         confirm.findViewById(R.id.rl_coupon_confirm).performClick();
         MyDiscountCouponActivity coupons = next(confirm, MyDiscountCouponActivity.class);
         assertEquals("优惠券(1)", text(coupons, R.id.tv_coupon_count));
+        drag(coupons.findViewById(R.id.plv_discount_coupon), -300); // pull up: no next page
+        settle();
         ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.plv_discount_coupon)).getRefreshableView();
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals(2, shadowOf(coupons).getResultCode());
@@ -170,8 +173,9 @@ public class OrderTest {
         confirm.findViewById(R.id.rb_weixin_confirm).performClick();
         confirm.findViewById(R.id.tv_pay_confirm).performClick();
         idleUntil("WeChat's answer", () -> "支付失败".equals(toast()));
-        // WeChat comes back to its entry screen, which asks the server whether the order is paid
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup();
+        // WeChat's entry screen takes no answer as unpaid; with WeChat's answer it asks the server whether the order is paid
+        assertEquals("支付失败", text(Robolectric.buildActivity(WXPayEntryActivity.class).setup().get(), R.id.tv_result));
+        WalletTest.weChatAnswers(BaseResp.ErrCode.ERR_OK);
         idleUntil("the payment check", () -> "未查到支付记录，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
 
         main.findViewById(R.id.rl_order_mainLeft).performClick();

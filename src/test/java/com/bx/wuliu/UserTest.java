@@ -177,6 +177,11 @@ public class UserTest {
         account.findViewById(R.id.rl_realName_account).performClick();
         UpdataNameActivity name = next(account, UpdataNameActivity.class);
         ((EditText) name.findViewById(R.id.etv_name_updataName)).setText("赵六");
+        ((EditText) name.findViewById(R.id.etv_idNumber_updataName)).setText("110105194912310021");
+        shadowOf(name).clearNextStartedActivities();
+        name.findViewById(R.id.tv_examine_updataName).performClick();
+        idleUntil("the refusal", () -> "请输入正确的姓名和身份证号码".equals(toast()));
+        assertEquals(null, shadowOf(name).getNextStartedActivity());
         ((EditText) name.findViewById(R.id.etv_idNumber_updataName)).setText("11010519491231002X");
         name.findViewById(R.id.tv_examine_updataName).performClick();
         idleUntil("the check", name::isFinishing);
@@ -202,6 +207,10 @@ public class UserTest {
         assertTrue(text(phone.getWindow().getDecorView(), R.id.tv_phone_phoneNumber).endsWith("133****0004"));
         phone.findViewById(R.id.tv_phoneNumber).performClick();
         UpdataPhoneActivity update = next(phone, UpdataPhoneActivity.class);
+        ((EditText) update.findViewById(R.id.etv_phone_upDataPhone)).setText("23300000014");
+        update.findViewById(R.id.tv_code_updataPhone).performClick();
+        idleUntil("the refusal", () -> "请输入正确的手机号".equals(toast()));
+        assertTrue(update.findViewById(R.id.tv_code_updataPhone).isClickable());
         ((EditText) update.findViewById(R.id.etv_phone_upDataPhone)).setText("13300000014");
         update.findViewById(R.id.tv_code_updataPhone).performClick();
         idleUntil("the SMS code", () -> server().lastCode("13300000014") != null);

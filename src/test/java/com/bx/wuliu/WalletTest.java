@@ -6,6 +6,7 @@ import static com.bx.wuliu.TestSupport.login;
 import static com.bx.wuliu.TestSupport.next;
 import static com.bx.wuliu.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.bx.frame.http.HttpCallBack;
 import com.bx.frame.parser.Parser;
 import com.bx.frame.utils.MyBxHttp;
 import com.bx.wuliu.activity.AddMoneyActivity;
+import com.bx.wuliu.activity.BaseActivity;
 import com.bx.wuliu.activity.DistributeLeafletsActivity;
 import com.bx.wuliu.activity.MainActivity;
 import com.bx.wuliu.activity.MoneyToActivity;
@@ -44,6 +46,7 @@ import com.bx.wuliu.activity.WebViewActivity;
 import com.bx.wuliu.activity.WithDrawTypeActivity;
 import com.bx.wuliu.dialog.PickerView;
 import com.bx.wuliu.entry.CarInfoList;
+import com.bx.wuliu.entry.CashApplyClientEntity;
 import com.bx.wuliu.entry.DestinationList;
 import com.bx.wuliu.entry.NeedReleaseClientEntity;
 import com.bx.wuliu.entry.NeedReleaseServiceEntity;
@@ -65,6 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -104,6 +108,19 @@ public class WalletTest {
         wallet.findViewById(R.id.rl_voucher_myWallet).performClick();
         MyVoucherActivity voucher = next(wallet, MyVoucherActivity.class);
         assertEquals(voucher.getString(R.string.activity_myVoucher_title), text(voucher, R.id.tv_title));
+
+        // the next page of records comes below the rows read so far, and the list stays where it was
+        for (int k = 0; k < 10; k++) {
+            withdrawOne();
+        }
+        balance.findViewById(R.id.tv_more_myWallet).performClick();
+        ListView records = ((PullToRefreshListView) next(balance, MyBalanceMoreActivity.class)
+                .findViewById(R.id.plb_myBalanceMore)).getRefreshableView();
+        assertEquals(10, records.getAdapter().getCount());
+        int top = layout(records, 9);
+        assertTrue(top > 0);
+        idleUntil("the next page", () -> records.getAdapter().getCount() > 10);
+        assertTrue(layout(records, -1) >= top);
     }
 
     // J14: top up by Alipay or WeChat answers unpaid with the app's own message; the server credits nothing
@@ -119,6 +136,8 @@ public class WalletTest {
         amount.setText("200000");
         assertEquals("100000", amount.getText().toString());
         assertEquals("最大充值金额为10万", toast());
+        amount.setText(".");
+        assertFalse(top.findViewById(R.id.tv_btn_moneyTo).isClickable());
         amount.setText("50");
         top.findViewById(R.id.tv_btn_moneyTo).performClick();
         idleUntil("Alipay's answer", () -> "支付失败".equals(toast()));
@@ -130,6 +149,7 @@ public class WalletTest {
         assertEquals("支付失败", text(weChatAnswers(BaseResp.ErrCode.ERR_COMM), R.id.tv_result));
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
         assertEquals("未查到到账的支付记录，充值失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(money, app().getUserInfo().getMoney(), 0.001);
 
         main.findViewById(R.id.rl_wallet_mainLeft).performClick();
         balance = next(main, MyBalanceActivity.class);
@@ -186,12 +206,13 @@ public class WalletTest {
         EditText amount = withdraw.findViewById(R.id.etv_money_tomoney);
         amount.setText("99999");
         assertEquals(String.valueOf((int) money), amount.getText().toString());
+        amount.setText(".");
         amount.setText("");
         amount.append("12.5");
         amount.append("9");
         assertEquals("12.5", amount.getText().toString());
-        // withdrawals are handled on Tuesdays: the button is enabled then alone (performClick runs it on any day)
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY,
+        // withdrawals are handled on Thursdays: the button is enabled then alone (performClick runs it on any day)
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY,
                 withdraw.findViewById(R.id.tv_btn_tomoney).isClickable());
         withdraw.findViewById(R.id.tv_btn_tomoney).performClick();
         settle();
@@ -250,6 +271,37 @@ public class WalletTest {
                 shadowOf((WebView) rules.findViewById(R.id.wv_webView)).getLastLoadedUrl());
     }
 
+    /** Withdraws one yuan to Alipay through the app's own apply entry (1100126), as ToMoneyActivity does. */
+    private static void withdrawOne() {
+        CashApplyClientEntity apply = new CashApplyClientEntity();
+        apply.setUid(app().getUid());
+        apply.setPncode(app().getPncode());
+        apply.setAccount("zhangsan@example.com");
+        apply.setMoney(1);
+        apply.setPayway(2);
+        boolean[] done = new boolean[1];
+        MyBxHttp.getBXhttp().post("https://goods.example/customerMoneyAction/service.do", apply.getHttpParams(),
+                new HttpCallBack() {
+                    @Override
+                    public void onFinish() {
+                        done[0] = true;
+                    }
+                });
+        idleUntil("the withdrawal", () -> done[0]);
+    }
+
+    /** Scrolls the list to a row (none: stays) in a window of a few rows and lays it out; answers the first row shown. */
+    private static int layout(ListView list, int position) {
+        if (position >= 0) {
+            list.setSelection(position);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getFirstVisiblePosition();
+    }
+
     /** The page of the tab's class. */
     private static Fragment page(MyCouponActivity coupons, Class<? extends Fragment> tab) {
         Fragment page = null;
@@ -304,7 +356,7 @@ public class WalletTest {
     }
 
     /** WeChat's answer to a payment, handed to WXPayEntryActivity through the WeChat SDK's own channel. */
-    private static WXPayEntryActivity weChatAnswers(int errCode) {
+    static WXPayEntryActivity weChatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();
@@ -363,5 +415,34 @@ public class WalletTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // J14, J15: with the network down, the top-up and withdrawal requests fail and their loading dialog closes
+    @Test
+    public void failedRequestsCloseTheLoading() throws Exception {
+        login(RICH);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            AddMoneyActivity add = Robolectric.buildActivity(AddMoneyActivity.class).setup().get();
+            for (int way : new int[]{R.id.rb_weixin_addMoney, R.id.rb_zhifubao_addMoney}) {
+                add.findViewById(way).performClick();
+                add.findViewById(R.id.tv_addMoney).performClick();
+                settle();
+                assertFalse(BaseActivity.loadingDialog.isShowing());
+            }
+            ToMoneyActivity withdraw = Robolectric.buildActivity(ToMoneyActivity.class).setup().get();
+            ((EditText) withdraw.findViewById(R.id.etv_user_tomoney)).setText("zhangsan@example.com");
+            ((EditText) withdraw.findViewById(R.id.etv_money_tomoney)).setText("1");
+            withdraw.findViewById(R.id.tv_btn_tomoney).performClick();
+            settle();
+            assertFalse(BaseActivity.loadingDialog.isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
+        }
     }
 }

@@ -170,6 +170,7 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                loadingDialog.dismiss();    // 关闭加载框
                 showMessage(strMsg);
             }
         });
@@ -214,6 +215,7 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                loadingDialog.dismiss();    // 关闭加载框
                 showMessage(strMsg);
             }
         });
@@ -249,16 +251,13 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
     };
 
     // 余额充值
-    public static void addMoney(final WuliuApplication app, String money, int payWay, final Context context){
+    public static void addMoney(final WuliuApplication app, final String money, final int payWay, final Context context){
         MoneyAddClientEntity mace = new MoneyAddClientEntity();
         mace.setUid(app.getUid());
         mace.setPncode(app.getPncode());
         mace.setMoney(money);
         mace.setPayway(payWay);
         mace.setOrderid(app.getOrderId());
-        if (payWay == QIANBAO){// 使用余额支付时扣减余额
-            app.getUserInfo().setMoney(app.getUserInfo().getMoney() - Double.parseDouble(money));
-        }
         MyBxHttp.getBXhttp().post("http://api.example/customerOrderAction/service.do", mace.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
@@ -267,6 +266,9 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
                 if ("4000110".equals(mase.getStatus())){
                     MainActivity.loginOut(mase, context, app);
                 } else {
+                    if (payWay == QIANBAO && MainActivity.firstIsTwo(mase.getStatus())){// 余额支付成功后扣减余额
+                        app.getUserInfo().setMoney(app.getUserInfo().getMoney() - Double.parseDouble(money));
+                    }
                     ((Activity)context).finish();
                     app.getActivityList();
                 }

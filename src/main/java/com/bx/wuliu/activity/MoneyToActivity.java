@@ -121,7 +121,7 @@ public class MoneyToActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String money = s.toString();
-                if (!"".equals(money)) {
+                if (!"".equals(money) && !".".equals(money)) {
                     if (Double.valueOf(money) > BIG_MONEY) {
                         etvMoneyMoneyTo.setText(BIG_MONEY + "");
                         etvMoneyMoneyTo.setSelection(etvMoneyMoneyTo.getText().toString().length());
@@ -135,7 +135,7 @@ public class MoneyToActivity extends BaseActivity {
     }
 
     private void setButton() {
-        if (!"".equals(etvMoneyMoneyTo.getText().toString())) {
+        if (!"".equals(etvMoneyMoneyTo.getText().toString()) && !".".equals(etvMoneyMoneyTo.getText().toString())) {
             tvBtnMoneyTo.setBackground(getResources().getDrawable(
                     R.drawable.view_selector_oval_system));
             tvBtnMoneyTo.setTextColor(getResources().getColor(R.color.white));
@@ -222,8 +222,7 @@ public class MoneyToActivity extends BaseActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         showMessage("支付成功");
-                        moneyPayOK(app, 2, app.getMoneyToMOney(), MoneyToActivity.this);//充值逻辑
-                        app.getUserInfo().setMoney(Double.valueOf(app.getUserInfo().getMoney()) + app.getMoneyToMOney());
+                        moneyPayOK(app, 2, app.getMoneyToMOney(), MoneyToActivity.this);//充值逻辑，到账由服务器确认
                         finish();
                     } else {
                         showMessage("支付失败");
@@ -276,7 +275,7 @@ public class MoneyToActivity extends BaseActivity {
     /**
      * 充值成功
      */
-    public static void moneyPayOK(WuliuApplication app, int payWay, Double money, final Context context) {
+    public static void moneyPayOK(final WuliuApplication app, int payWay, final Double money, final Context context) {
         CashRechargeClientEntity crce = new CashRechargeClientEntity();
         crce.setUid(app.getUid());
         crce.setPncode(app.getPncode());
@@ -288,6 +287,9 @@ public class MoneyToActivity extends BaseActivity {
                 super.onSuccess(t);
                 CustomerReplyServiceEntity crse = (CustomerReplyServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerReplyServiceEntity.class, t);
                 BxUtil.showMessage(context, crse.getMessage());
+                if (MainActivity.firstIsTwo(crse.getStatus())) {// 服务器确认到账后才增加余额
+                    app.getUserInfo().setMoney(Double.valueOf(app.getUserInfo().getMoney()) + money);
+                }
             }
 
             @Override

@@ -78,10 +78,10 @@ public class MyBalanceMoreActivity extends BaseActivity implements PullToRefresh
 	private void setBalanceData() {
 		if (page == 1) {
 			adapter.setData(recordList);
+			plbMyBalanceMore.setAdapter(adapter);
 		}else {
 			adapter.addData(recordList);
 		}
-		plbMyBalanceMore.setAdapter(adapter);
 		if(recordList.size() >= 10){
 			page++;
 		}

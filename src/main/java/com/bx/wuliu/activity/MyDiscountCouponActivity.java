@@ -71,10 +71,9 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
         discountCouponAdapter.setOnItemListener(new DiscountCouponAdapter.OnItemListener() {
             @Override
             public void deleteClick(int position) {
-                // The position indexes couponInfoList, which holds the list from the most recent
-                // response.
-                String couponMoney = couponInfoList.get(position).getMoney();
-                String couponid = couponInfoList.get(position).getSystemid();
+                // The position indexes the adapter's list, which holds every page loaded so far.
+                String couponMoney = discountCouponAdapter.getData().get(position).getMoney();
+                String couponid = discountCouponAdapter.getData().get(position).getSystemid();
                 Intent intent = new Intent(MyDiscountCouponActivity.this, ConfirmOrderActivity.class);
                 intent.putExtra("couponmoney", couponMoney);
                 intent.putExtra("couponid", couponid);
@@ -178,6 +177,9 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
                         super.onFailure(errorNo, strMsg);
+                        if (pages > 1) {// 加载失败的页下次重新加载
+                            pages--;
+                        }
                         // The list field is null after unbind, so a late callback must not touch
                         // it.
                         if (pLvDiscountCoupon != null) {

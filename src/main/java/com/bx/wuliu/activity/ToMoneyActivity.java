@@ -111,7 +111,7 @@ public class ToMoneyActivity extends BaseActivity {
         bankDialog = new OneLineDialog(this);
         getMoreBankName();
         getWeek();
-        if (getWeek() == 3) {
+        if (getWeek() == Calendar.THURSDAY) {
             DayThuFlag = true;
         }
     }
@@ -259,6 +259,7 @@ public class ToMoneyActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                loadingDialog.dismiss();
                 showMessage(strMsg);
             }
         });
@@ -325,7 +326,7 @@ public class ToMoneyActivity extends BaseActivity {
             String s = editable.toString();
             switch (viewId) {
                 case R.id.etv_money_tomoney:
-                    if ("".equals(s)){
+                    if ("".equals(s) || ".".equals(s)){
                         moneyFlag = false;
                         setButton();
                         break;

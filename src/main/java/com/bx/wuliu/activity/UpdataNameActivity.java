@@ -77,7 +77,9 @@ public class UpdataNameActivity extends BaseActivity {
                         finish();
                     }
                     showMessage(aese.getMessage());
-                    startActivity(new Intent(UpdataNameActivity.this, AuditActivity.class));
+                    if (MainActivity.firstIsTwo(aese.getStatus())) {
+                        startActivity(new Intent(UpdataNameActivity.this, AuditActivity.class));
+                    }
                 }
             }
 

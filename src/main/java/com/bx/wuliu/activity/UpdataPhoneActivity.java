@@ -107,6 +107,7 @@ public class UpdataPhoneActivity extends BaseActivity {
                 @Override
                 public void onFailure(int errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
+                    tvCodeUpdataPhone.setClickable(true);
                     showMessage(strMsg);
                 }
 
@@ -128,6 +129,7 @@ public class UpdataPhoneActivity extends BaseActivity {
                         };
                         timer.schedule(timerTask, 0, 1000);
                     } else {
+                        tvCodeUpdataPhone.setClickable(true);
                         showMessage(ccse.getMessage());
                     }
 
@@ -192,6 +194,9 @@ public class UpdataPhoneActivity extends BaseActivity {
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private Timer timer;
@@ -213,6 +218,7 @@ public class UpdataPhoneActivity extends BaseActivity {
                 s = 60;
                 tvCodeUpdataPhone.setText(getResources().getString(R.string.activity_updataPhone_code));
                 timerTask.cancel();
+                timer.cancel();
                 tvCodeUpdataPhone.setClickable(true);
             }
             return false;

@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	TextView tvResult;
 
 	private WuliuApplication app;
-	private int errCode;
+	private int errCode = ERRCODE_NO;
 
 	public static final int ERRCODE_OK = 0;
 	public static final int ERRCODE_NO = -1;
@@ -104,9 +104,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	 */
 	private void moneyToWxOK() {
 		MoneyToActivity.moneyPayOK(app, 1, app.getMoneyToMOney(), this);
-		app.getUserInfo().setMoney(
-				Double.valueOf(app.getUserInfo().getMoney())
-						+ app.getMoneyToMOney());
 		finish();
 		List<Activity> activitys = app.getActivityList();
 		for (Activity activity : activitys) {
