@@ -124,8 +124,8 @@ public class MainScreenTest {
 
         ((EditText) red.findViewById(R.id.et_packet_phone)).setText(phone);
         red.findViewById(R.id.tv_packet_code).performClick();
-        idleUntil("the SMS code", () -> server().lastCode(phone) != null);
-        assertFalse(red.findViewById(R.id.tv_packet_code).isEnabled());
+        // the code button is off once the code request is answered
+        idleUntil("the code request's answer", () -> !red.findViewById(R.id.tv_packet_code).isEnabled());
         ((EditText) red.findViewById(R.id.et_packet_code)).setText(server().lastCode(phone));
         red.findViewById(R.id.tv_packet_get).performClick();
         idleUntil("the user's data", () -> app().getUserInfo() != null);
