@@ -168,8 +168,8 @@ public class LookOrderActivity extends BaseActivity {
             setTitle(getResources().getString(R.string.orderInfo_state_Cancel));
         }
         View viewTitle = LayoutInflater.from(this).inflate(R.layout.view_addtxt, null);
-        TextView tvTitle = (TextView) viewTitle.findViewById(R.id.tv_addTxt);
-        tvTitle.setText("费用详情:");
+        TextView tvFeeTitle = (TextView) viewTitle.findViewById(R.id.tv_addTxt);
+        tvFeeTitle.setText("费用详情:");
 
         View viewTxt = LayoutInflater.from(this).inflate(R.layout.view_addtxt, null);
         TextView tvTxt = (TextView) viewTxt.findViewById(R.id.tv_addTxt);
