@@ -184,19 +184,19 @@ public class DistributeLeafletsActivity extends BaseActivity {
         // "#.00" always shows two decimals and drops a leading zero: "12.5" shows "12.50" and
         // "0.5" shows ".50". A null or non-numeric money throws.
         DecimalFormat df = new DecimalFormat("#.00");
-        String s = df.format(Double.valueOf(money));
+        String formattedMoney = df.format(Double.valueOf(money));
         SpannableString styledText = new SpannableString(getResources()
                 .getString(R.string.activity_tomoney_money)
-                + " " + s);
-        String s1 = styledText.toString();
+                + " " + formattedMoney);
+        String text = styledText.toString();
         //找出空格的位置
-        int index = s1.indexOf(" ");
+        int index = text.indexOf(" ");
         styledText.setSpan(new TextAppearanceSpan(this,
                         R.style.text_black_14), 0, index + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         styledText.setSpan(new TextAppearanceSpan(this,
                         R.style.text_red_14), index + 1,
-                s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvMoneyDistribute.setText(styledText);
     }
 
@@ -424,12 +424,12 @@ public class DistributeLeafletsActivity extends BaseActivity {
             for (CarRount cr : results) {
                 boolean addFlag = true;
                 for (int i = 0; i < carRountList.size(); i++) {
-                    CarRount cr2 = carRountList.get(i);
+                    CarRount storedCar = carRountList.get(i);
                     // Cars are matched by car id; a known car gets its new position merged in
                     // place and is not added again.
-                    if (cr.getCarid().equals(cr2.getCarid())) {
+                    if (cr.getCarid().equals(storedCar.getCarid())) {
                         addFlag = false;
-                        List<LatLng> latLngList = cr2.getLatLngList();
+                        List<LatLng> latLngList = storedCar.getLatLngList();
                         // The list usually holds at most two points here, since drawPolyLine trims
                         // it. Appending then turns [A, B] plus new C into [A, B, C], which
                         // drawPolyLine cuts to [B, C]. With more than two points, slot 0 takes the
@@ -442,7 +442,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
                             latLngList.add(new LatLng(Double.valueOf(cr.getCardimension()),
                                     Double.valueOf(cr.getCarlongitude())));
                         }
-                        carRountList.set(i, cr2);
+                        carRountList.set(i, storedCar);
                         break;
                     }
                 }
@@ -532,12 +532,12 @@ public class DistributeLeafletsActivity extends BaseActivity {
                 break;
             case R.id.img_phone_distribute:
                 //开启系统拨号器
-                Intent intent1 = new Intent(
+                Intent dialIntent = new Intent(
                         "android.intent.action.DIAL");
                 // driveInfo is set only in the waiting and distributing states, where this
                 // button's panel is visible.
-                intent1.setData(Uri.parse("tel:" + driveInfo.getPhone()));
-                startActivity(intent1);
+                dialIntent.setData(Uri.parse("tel:" + driveInfo.getPhone()));
+                startActivity(dialIntent);
                 break;
             case R.id.img_regression_distribute:
                 //回归自己的位置
@@ -752,10 +752,10 @@ public class DistributeLeafletsActivity extends BaseActivity {
         if ((toPoint.latitude - fromPoint.latitude) * slope < 0) {
             deltAngle = 180;
         }
-        double radio = Math.atan(slope);
+        double radian = Math.atan(slope);
         // North-east at slope 1 gives 45 - 90 = -45, south-west at slope 1 gives 45 + 180 - 90 =
         // 135, and due east or west gives -90.
-        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
+        double angle = 180 * (radian / Math.PI) + deltAngle - 90;
         return angle;
 
     }
@@ -982,18 +982,18 @@ public class DistributeLeafletsActivity extends BaseActivity {
                     String orderId = extraJson.getString("orderid");
                     // Opens order details for the message's order and finishes this page.
                     if ("121003".equals(action)) {
-                        Intent intentt = new Intent(context, OrderDetailsActivity.class);
-                        intentt.putExtra("orderId", orderId);
-                        intentt.putExtra("flag", true);
+                        Intent detailsIntent = new Intent(context, OrderDetailsActivity.class);
+                        detailsIntent.putExtra("orderId", orderId);
+                        detailsIntent.putExtra("flag", true);
                         //开启orderDetailActivity，并结束当前页面
-                        startActivity(intentt);
+                        startActivity(detailsIntent);
                         finish();
                         return;
                     }
                     // Opens MainActivity but keeps this page.
                     if ("121004".equals(action)) {
-                        Intent intenttt = new Intent(context, MainActivity.class);
-                        startActivity(intenttt);
+                        Intent mainIntent = new Intent(context, MainActivity.class);
+                        startActivity(mainIntent);
                         return;
                     }
                     // Reloads details for the order id in the message, which may differ from the
