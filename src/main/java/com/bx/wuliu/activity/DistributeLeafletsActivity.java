@@ -180,7 +180,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
     }
 
 
-    private void setTvmoneyhint3(String money) {
+    private void setTvMoney(String money) {
         // "#.00" always shows two decimals and drops a leading zero: "12.5" shows "12.50" and
         // "0.5" shows ".50". A null or non-numeric money throws.
         DecimalFormat df = new DecimalFormat("#.00");
@@ -266,7 +266,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
         }
         tvStartAddressDistribute.setText("地点：" + orderInfo.getStartaddress());
         tvEndAddressDistribute.setText("终点：" + orderInfo.getEndaddress());
-        setTvmoneyhint3(money);
+        setTvMoney(money);
         if (orderInfo.getOrderstate().equals(
                 getResources().getString(R.string.orderInfo_state_wait)) || orderInfo.getOrderstate().equals(getResources().getString(R.string.orderInfo_state_distributionIng))) {
             rlTopDistribute.setVisibility(View.GONE);
@@ -949,7 +949,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
             money = String.valueOf(Float.valueOf(money) +
                     Float.valueOf(app.getAddMoneyStr()));
             app.setAddMoneyStr("0");
-            setTvmoneyhint3(money);
+            setTvMoney(money);
         }
 
     }
