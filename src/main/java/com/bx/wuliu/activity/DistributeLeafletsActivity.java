@@ -696,8 +696,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
      * 3 give -1.
      */
     private double getInterception(double slope, LatLng point) {
-        double interception = point.latitude - point.longitude * slope;
-        return interception;
+        return point.latitude - point.longitude * slope;
     }
 
     /**
@@ -714,8 +713,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
             return Double.MAX_VALUE;
         }
         // Latitude change over longitude change; from (0, 0) to (lat 1, lng 2) this gives 0.5.
-        double slope = ((to.latitude - from.latitude) / (to.longitude - from.longitude));
-        return slope;
+        return ((to.latitude - from.latitude) / (to.longitude - from.longitude));
 
     }
 
@@ -755,8 +753,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
         double radian = Math.atan(slope);
         // North-east at slope 1 gives 45 - 90 = -45, south-west at slope 1 gives 45 + 180 - 90 =
         // 135, and due east or west gives -90.
-        double angle = 180 * (radian / Math.PI) + deltAngle - 90;
-        return angle;
+        return 180 * (radian / Math.PI) + deltAngle - 90;
 
     }
 
