@@ -31,6 +31,7 @@ import com.bx.wuliu.entry.WxpayEntity;
 import com.bx.wuliu.entry.WxpayServiceEntity;
 import com.bx.wuliu.util.PayResult;
 import com.bx.wuliu.util.WuliuApplication;
+import com.bx.wuliu.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -113,7 +114,7 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
                 if (app.getUserInfo().getMoney() < Double.parseDouble(addMoney) && payWay == QIANBAO){// 余额不足取消支付
                     return ;
                 }
-                app.setWxPayFlag(2);    // 设置微信支付回调标识
+                app.setWxPayFlag(WXPayEntryActivity.WXPAYY_ADDMONEY);    // 设置微信支付回调标识
                 app.setAddMoneyStr(addMoney);
                 loadingDialog.show();   // 开启加载框
                 switch (payWay) {

@@ -58,6 +58,7 @@ import com.bx.wuliu.entry.RrailInfo;
 import com.bx.wuliu.util.HttpUtil;
 import com.bx.wuliu.util.LocationUtil;
 import com.bx.wuliu.util.MyThreadPool;
+import com.bx.wuliu.wxapi.WXPayEntryActivity;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -942,7 +943,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
         MyThreadPool.creatMyThreadPool(10);
         baimapDistribute.onResume();
         //如果收到了充值的结果
-        if (money != null && app.getWxPayFlag() == 2) {
+        if (money != null && app.getWxPayFlag() == WXPayEntryActivity.WXPAYY_ADDMONEY) {
             money = String.valueOf(Float.valueOf(money) +
                     Float.valueOf(app.getAddMoneyStr()));
             app.setAddMoneyStr("0");
