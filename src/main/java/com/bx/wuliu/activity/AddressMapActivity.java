@@ -479,8 +479,7 @@ public class AddressMapActivity extends BaseActivity implements AdapterView.OnIt
             MyLocationData locData = new MyLocationData.Builder().direction(100).latitude(latLng.latitude).longitude(latLng.longitude).build();
             baiduMap.setMyLocationData(locData);
         }
-        MyLocationConfiguration.LocationMode mCurrentMode = null;
-        mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
+        MyLocationConfiguration.LocationMode mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         // NORMAL mode, with the direction arrow off and the default marker.
         baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, false, null));
         // The camera moves only while isFirstLocation is true, and this resets it. Later calls
