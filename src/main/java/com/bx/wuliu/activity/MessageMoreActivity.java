@@ -76,7 +76,7 @@ public class MessageMoreActivity extends BaseActivity {
                 super.onSuccess(t);
                 MessageInfoServiceEntity mise = (MessageInfoServiceEntity) Parser.getSingleton().getParserServiceEntity(MessageInfoServiceEntity.class,t);
                 // session is no longer valid: log the user out
-                if("4000110".equals(mise.getStatus())){
+                if(MainActivity.KEY_LOGOUT.equals(mise.getStatus())){
                     MainActivity.loginOut(mise,MessageMoreActivity.this,app);
                 }
             }

@@ -79,7 +79,7 @@ public class MyBalanceActivity extends BaseActivity {
                     CustomerSyncInfo userInfo = csis.getResults();
                     tvBalanceSystemMyWallet.setText(userInfo.getMoney() + "");
                 }
-                if ("4000110".equals(csis.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(csis.getStatus())) {
                     MainActivity.loginOut(csis, MyBalanceActivity.this, app);
                 }
             }

@@ -136,7 +136,7 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
                         super.onSuccess(t);
                         GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, t);
                         // 登录失效
-                        if ("4000110".equals(getMyCouponServiceEntity.getStatus())) {
+                        if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                             MainActivity.loginOut(getMyCouponServiceEntity, MyDiscountCouponActivity.this, app);
                         } else {
                             // Only status "2100137" is treated as a list result; any other status

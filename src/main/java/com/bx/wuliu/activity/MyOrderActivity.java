@@ -96,7 +96,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
                 OrderListServiceEntity olse = (OrderListServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderListServiceEntity.class, t);
 
                 // 登录失效
-                if ("4000110".equals(olse.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(olse.getStatus())) {
                     MainActivity.loginOut(olse, MyOrderActivity.this, MyOrderActivity.this.app);
                 } else {
                     // orderList holds only this response's rows; setData decides whether to

@@ -142,7 +142,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 oise = (OrderInfoServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderInfoServiceEntity.class, t);
-                if ("4000110".equals(oise.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(oise.getStatus())) {
                     MainActivity.loginOut(oise, OrderDetailsActivity.this, app);
                 } else {
                     setData();

@@ -69,7 +69,7 @@ public class UpdataNameActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 AuthEditServiceEntity aese = (AuthEditServiceEntity) Parser.getSingleton().getParserServiceEntity(AuthEditServiceEntity.class, t);
-                if ("4000110".equals(aese.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(aese.getStatus())) {
                     MainActivity.loginOut(aese, UpdataNameActivity.this, app);
                 } else {
                     if (MainActivity.firstIsTwo(aese.getStatus())) {

@@ -115,7 +115,7 @@ public class UpdataPhoneActivity extends BaseActivity {
                 public void onSuccess(String t) {
                     super.onSuccess(t);
                     CustomerCodeServiceEntity ccse = (CustomerCodeServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerCodeServiceEntity.class, t);
-                    if ("4000110".equals(ccse.getStatus())) {
+                    if (MainActivity.KEY_LOGOUT.equals(ccse.getStatus())) {
                         MainActivity.loginOut(ccse, UpdataPhoneActivity.this, app);
                     } else if (MainActivity.firstIsTwo(ccse.getStatus())) {
                         timer = new Timer();
@@ -154,7 +154,7 @@ public class UpdataPhoneActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 PhoneEditServiceEntity pese = (PhoneEditServiceEntity) Parser.getSingleton().getParserServiceEntity(PhoneEditServiceEntity.class, t);
-                if ("4000110".equals(pese.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(pese.getStatus())) {
                     MainActivity.loginOut(pese, UpdataPhoneActivity.this, app);
                 } else {
                     showMessage(pese.getMessage());

@@ -364,7 +364,7 @@ public class UserActivity extends BaseActivity implements OneLineDialog.getDataL
                             }
                         }
 
-                        if (iusm != null && "4000110".equals(iusm.getStatus())) {
+                        if (iusm != null && MainActivity.KEY_LOGOUT.equals(iusm.getStatus())) {
                             MainActivity.loginOut(iusm, UserActivity.this, app);
                         } else if (iusm != null) {
                             showMessage(iusm.getMessage());
