@@ -101,8 +101,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
         target.dlMain = (DrawerLayout) finder.castView(view39, R.id.dl_main, "field 'dlMain'");
         View view40 = (View) finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView'");
         target.marqueeView = (MyMarqueeView) finder.castView(view40, R.id.marqueeView, "field 'marqueeView'");
-        View view41 = (View) finder.findRequiredView(source, R.id.rl_discount_coupon, "field 'rlDisdountCoupon'");
-        target.rlDisdountCoupon = (RelativeLayout) finder.castView(view41, R.id.rl_discount_coupon, "field 'rlDisdountCoupon'");
+        View view41 = (View) finder.findRequiredView(source, R.id.rl_discount_coupon, "field 'rlDiscountCoupon'");
+        target.rlDiscountCoupon = (RelativeLayout) finder.castView(view41, R.id.rl_discount_coupon, "field 'rlDiscountCoupon'");
     }
 
     @Override
@@ -148,6 +148,6 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
         target.rlLeftMain = null;
         target.dlMain = null;
         target.marqueeView = null;
-        target.rlDisdountCoupon = null;
+        target.rlDiscountCoupon = null;
     }
 }

@@ -23,6 +23,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,7 +182,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     private final int HANDLER_SETUSERINFO = 3;
     private final int HANDLER_SETTIMER = 4;
     @Bind(R.id.rl_discount_coupon)
-    RelativeLayout rlDisdountCoupon;
+    RelativeLayout rlDiscountCoupon;
     @Bind(R.id.rl_money_main)
     RelativeLayout rlMoneyMain;
     @Bind(R.id.tv_money_main)
@@ -461,14 +462,13 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (b) {
+                    if (getPackageManager().canRequestPackageInstalls()) {
                         mUpdateDialog.dismiss();
                         UpData upData = new UpData(MainActivity.this, vuse.getDownloadUrl());
                         upData.checkUpdate();
                     } else {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                        startActivityForResult(intent, 2001);
+                        startActivityForResult(intent, REQUEST_CODE_UNKNOWN_APP);
                     }
                 } else {
                     mUpdateDialog.dismiss();
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         rlSettingMainLeft.setOnClickListener(this);
         rlAwardMainLeft.setOnClickListener(this);
         tvCompanyHint2MainLeft.setOnClickListener(this);
-        rlDisdountCoupon.setOnClickListener(this);
+        rlDiscountCoupon.setOnClickListener(this);
 
         loginDialog.setOnLoginDialogClickListener(new LoginDialog.OnLoginDialogClickListener() {
             @Override
@@ -958,7 +958,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             // 标题
             case R.id.img_back:
                 if (loginFlag) {
-                    dlMain.openDrawer(3);
+                    dlMain.openDrawer(Gravity.LEFT);
                 } else {
                     showLoginDialog();
                 }
@@ -1107,22 +1107,22 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int a = 2;
+                    int position = 2;
                     for (int i = 0; i < llDistanceMain.getChildCount(); i++) {
                         if (llDistanceMain.getChildAt(i) == rlView) {
-                            a = i;
+                            position = i;
                         }
                     }
                     llDistanceMain.removeView(rlView);
-                    if (locationsList.get(a - 1).latitude != 0 && locationsList.get(a - 1).longitude != 0) {
-                        locationsList.remove(a - 1);
+                    if (locationsList.get(position - 1).latitude != 0 && locationsList.get(position - 1).longitude != 0) {
+                        locationsList.remove(position - 1);
                         tvMoneyMain.setText(getResources().getString(R.string.activity_main_calculation));
                         getDistanceToHttp();
                     } else {
-                        locationsList.remove(a - 1);
+                        locationsList.remove(position - 1);
                     }
-                    if (endDestinationList.size() > a - 2) {
-                        endDestinationList.remove(a - 2);
+                    if (endDestinationList.size() > position - 2) {
+                        endDestinationList.remove(position - 2);
                     }
                 }
             });
@@ -1130,10 +1130,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             rlView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int a = llDistanceMain.indexOfChild(rlView);
+                    int position = llDistanceMain.indexOfChild(rlView);
                     Intent intent = new Intent(MainActivity.this, AddressMapActivity.class);
                     intent.putExtra("REQUESTCODE_END", "REQUESTCODE_END");
-                    startActivityForResult(intent, a);
+                    startActivityForResult(intent, position);
                 }
             });
         }
@@ -1401,9 +1401,8 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         rc.setOnAllDistanceListener(new RouteCalculation.getAllDistanceListener() {
             @Override
             public void getAllDistance(float distance) {
-                double f = distance / 1000;
-                double dDistance = new BigDecimal(f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                MainActivity.this.distance = dDistance;
+                double kilometres = distance / 1000;
+                MainActivity.this.distance = new BigDecimal(kilometres).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                 Message msg = new Message();
                 msg.what = HANDLER_GETDISTANCE;
                 handler.sendMessage(msg);
@@ -1730,17 +1729,17 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean i;
+        boolean handled;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 exitBy2Click();
-                i = true;
+                handled = true;
                 break;
             default:
-                i = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return i;
+        return handled;
     }
 
 
