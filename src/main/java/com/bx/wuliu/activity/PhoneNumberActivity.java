@@ -53,7 +53,7 @@ public class PhoneNumberActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.tv_phoneNumber:
 			Intent intent = new Intent(this, UpdataPhoneActivity.class);
-			intent.putExtra("type", 2);
+			intent.putExtra(UpdataPhoneActivity.KEY_TYPE, UpdataPhoneActivity.TYPE_NEWPHONE);
 			startActivity(intent);
 			break;
 

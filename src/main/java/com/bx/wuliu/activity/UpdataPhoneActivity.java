@@ -119,7 +119,7 @@ public class UpdataPhoneActivity extends BaseActivity {
                         MainActivity.loginOut(ccse, UpdataPhoneActivity.this, app);
                     } else if (MainActivity.firstIsTwo(ccse.getStatus())) {
                         timer = new Timer();
-                        s = 60;
+                        seconds = 60;
                         // a cancelled TimerTask cannot be scheduled again
                         timerTask = new TimerTask() {
                             @Override
@@ -144,7 +144,7 @@ public class UpdataPhoneActivity extends BaseActivity {
         pece.setPncode(app.getPncode());
         pece.setFlag(type);
         pece.setAuthcode(etvCodeUpdataPhone.getText().toString());
-        if (type == 1) {
+        if (type == TYPE_OLDPHONE) {
             pece.setPhone(etvPhoneUpDataPhone.getText().toString());
         } else {
             pece.setNewsPhone(etvPhoneUpDataPhone.getText().toString());
@@ -159,12 +159,12 @@ public class UpdataPhoneActivity extends BaseActivity {
                 } else {
                     showMessage(pese.getMessage());
                     if ("2100110".equals(pese.getStatus())) {
-                        if (type == 2) {
+                        if (type == TYPE_NEWPHONE) {
                             app.exitActivity();//关闭所有活动
                             startActivity(new Intent(UpdataPhoneActivity.this, MainActivity.class));
                         } else {
                             Intent intent=new Intent(UpdataPhoneActivity.this,PhoneNumberActivity.class);
-                            intent.putExtra("phone",etvPhoneUpDataPhone.getText().toString());
+                            intent.putExtra(PhoneNumberActivity.KEY_PHONE,etvPhoneUpDataPhone.getText().toString());
                             startActivity(intent);
                         }
                     }
@@ -200,7 +200,7 @@ public class UpdataPhoneActivity extends BaseActivity {
     }
 
     private Timer timer;
-    int s = 60;
+    int seconds = 60;
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
@@ -211,11 +211,11 @@ public class UpdataPhoneActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
 
-            if (s >= 0) {
-                tvCodeUpdataPhone.setText(s + "");
-                s--;
+            if (seconds >= 0) {
+                tvCodeUpdataPhone.setText(seconds + "");
+                seconds--;
             } else {
-                s = 60;
+                seconds = 60;
                 tvCodeUpdataPhone.setText(getResources().getString(R.string.activity_updataPhone_code));
                 timerTask.cancel();
                 timer.cancel();
