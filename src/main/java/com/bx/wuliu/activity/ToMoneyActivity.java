@@ -185,8 +185,8 @@ public class ToMoneyActivity extends BaseActivity {
         }, toMoneyDialog.getId());
         bankDialog.setOngetDataListener(new OneLineDialog.getDataListener() {
             @Override
-            public void getData(String time, int viewId) {
-                etvBankTomoney.setText(time);
+            public void getData(String bankName, int viewId) {
+                etvBankTomoney.setText(bankName);
             }
         }, bankDialog.getId());
     }
@@ -302,8 +302,7 @@ public class ToMoneyActivity extends BaseActivity {
         //创建一个Calendar用于获取时间
         Calendar calendar = Calendar.getInstance();
         //获取当天是本周的第几天,注意周日是第一天,周一是第二天.......
-        int week = calendar.get(Calendar.DAY_OF_WEEK);
-        return week;
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     class textWatch implements TextWatcher {
