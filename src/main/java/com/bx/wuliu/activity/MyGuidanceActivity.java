@@ -41,14 +41,14 @@ public class MyGuidanceActivity extends Activity {
         ButterKnife.bind(this);
 
         initData();
-        initWeight();
+        initWidget();
     }
 
     /**
      * The enter button opens the main screen and finishes this one, so Back does not return to the
      * guide.
      */
-    private void initWeight() {
+    private void initWidget() {
         tvBtnGuidance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
