@@ -65,8 +65,8 @@ public class UserActivity$$ViewBinder<T extends com.bx.wuliu.activity.UserActivi
     target.tvAddressUser = finder.castView(view, R.id.tv_address_user, "field 'tvAddressUser'");
     view = finder.findRequiredView(source, R.id.etv_address_user, "field 'etvAddressUser'");
     target.etvAddressUser = finder.castView(view, R.id.etv_address_user, "field 'etvAddressUser'");
-    view = finder.findRequiredView(source, R.id.rl_address_user, "field 'rlAddressnUser'");
-    target.rlAddressnUser = finder.castView(view, R.id.rl_address_user, "field 'rlAddressnUser'");
+    view = finder.findRequiredView(source, R.id.rl_address_user, "field 'rlAddressUser'");
+    target.rlAddressUser = finder.castView(view, R.id.rl_address_user, "field 'rlAddressUser'");
   }
 
   @Override public void unbind(T target) {
@@ -99,6 +99,6 @@ public class UserActivity$$ViewBinder<T extends com.bx.wuliu.activity.UserActivi
     target.rlUserRealUser = null;
     target.tvAddressUser = null;
     target.etvAddressUser = null;
-    target.rlAddressnUser = null;
+    target.rlAddressUser = null;
   }
 }

@@ -1,5 +1,6 @@
 package com.bx.wuliu.activity;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -111,7 +112,7 @@ public class UserActivity extends BaseActivity implements OneLineDialog.getDataL
     @Bind(R.id.etv_address_user)
     EditText etvAddressUser;
     @Bind(R.id.rl_address_user)
-    RelativeLayout rlAddressnUser;
+    RelativeLayout rlAddressUser;
 
     private final int SELECT_PHOTO = 0x6f;
     private List<String> industryList;
@@ -220,7 +221,7 @@ public class UserActivity extends BaseActivity implements OneLineDialog.getDataL
                 break;
             case R.id.rl_icon_user:
                 ActivityCompat.requestPermissions(this,
-                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 222);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 222);
                 break;
             case R.id.rl_industry_user:
                 industryDialog.setShowOne(tvIndustryUser.getText().toString());
