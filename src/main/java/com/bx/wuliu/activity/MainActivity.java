@@ -1153,7 +1153,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
      * Function:配合其他需求Activity设置其他需求列表
      * 并且设置其他需求中有返程字样的优惠
      */
-    private void setOhterNeed() {
+    private void setOtherNeed() {
         OtherNeedMainAdapter adapter = new OtherNeedMainAdapter(this, lvOtherNeedMain);
         List<Systemneed> data = new ArrayList<>();
         List<Systemneed> systemneed = app.getSystemneed();
@@ -1247,7 +1247,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         if (data != null) {
             if (requestCode == REQUESTCODE_OTHER) {
                 etvOther = data.getStringExtra("word");
-                setOhterNeed();
+                setOtherNeed();
             } else if (requestCode == REQUESTCODE_START) {
                 ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra("address");
                 startlongitude = reverseGeoCodeResult.getLocation().longitude;
