@@ -34,6 +34,7 @@ import com.bx.wuliu.entry.WxpayEntity;
 import com.bx.wuliu.entry.WxpayServiceEntity;
 import com.bx.wuliu.util.PayResult;
 import com.bx.wuliu.util.WuliuApplication;
+import com.bx.wuliu.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -183,7 +184,7 @@ public class MoneyToActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 WxpayServiceEntity wse = (WxpayServiceEntity) Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
-                app.setWxPayFlag(3);
+                app.setWxPayFlag(WXPayEntryActivity.WXPAYY_MONEYTO);
                 WxpayEntity wxpayEntity = wse.getResults();
                 app.setWxpayEntity(wxpayEntity);
                 PayReq request = new PayReq();
