@@ -1,8 +1,6 @@
 package com.bx.wuliu.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,20 +10,20 @@ public class MessageMoreActivity$$ViewBinder<T extends MessageMoreActivity> exte
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         super.bind(finder, target, source);
-        View view = (View) finder.findRequiredView(source, R.id.tv_type_messagemore, "field 'tvTypeMessagemore'");
-        target.tvTypeMessagemore = (TextView) finder.castView(view, R.id.tv_type_messagemore, "field 'tvTypeMessagemore'");
-        View view2 = (View) finder.findRequiredView(source, R.id.tv_title_messagemore, "field 'tvTitleMessagemore'");
-        target.tvTitleMessagemore = (TextView) finder.castView(view2, R.id.tv_title_messagemore, "field 'tvTitleMessagemore'");
-        View view3 = (View) finder.findRequiredView(source, R.id.tv_time_messagemore, "field 'tvTimeMessagemore'");
-        target.tvTimeMessagemore = (TextView) finder.castView(view3, R.id.tv_time_messagemore, "field 'tvTimeMessagemore'");
-        View view4 = (View) finder.findRequiredView(source, R.id.llt, "field 'llt'");
-        target.llt = (RelativeLayout) finder.castView(view4, R.id.llt, "field 'llt'");
-        View view5 = (View) finder.findRequiredView(source, R.id.tv_content_messagemore, "field 'tvContentMessagemore'");
-        target.tvContentMessagemore = (TextView) finder.castView(view5, R.id.tv_content_messagemore, "field 'tvContentMessagemore'");
-        View view6 = (View) finder.findRequiredView(source, R.id.llt1, "field 'llt1'");
-        target.llt1 = (RelativeLayout) finder.castView(view6, R.id.llt1, "field 'llt1'");
-        View view7 = (View) finder.findRequiredView(source, R.id.rl_zong, "field 'rlZong'");
-        target.rlZong = (RelativeLayout) finder.castView(view7, R.id.rl_zong, "field 'rlZong'");
+        View view = finder.findRequiredView(source, R.id.tv_type_messagemore, "field 'tvTypeMessagemore'");
+        target.tvTypeMessagemore = finder.castView(view, R.id.tv_type_messagemore, "field 'tvTypeMessagemore'");
+        View view2 = finder.findRequiredView(source, R.id.tv_title_messagemore, "field 'tvTitleMessagemore'");
+        target.tvTitleMessagemore = finder.castView(view2, R.id.tv_title_messagemore, "field 'tvTitleMessagemore'");
+        View view3 = finder.findRequiredView(source, R.id.tv_time_messagemore, "field 'tvTimeMessagemore'");
+        target.tvTimeMessagemore = finder.castView(view3, R.id.tv_time_messagemore, "field 'tvTimeMessagemore'");
+        View view4 = finder.findRequiredView(source, R.id.llt, "field 'llt'");
+        target.llt = finder.castView(view4, R.id.llt, "field 'llt'");
+        View view5 = finder.findRequiredView(source, R.id.tv_content_messagemore, "field 'tvContentMessagemore'");
+        target.tvContentMessagemore = finder.castView(view5, R.id.tv_content_messagemore, "field 'tvContentMessagemore'");
+        View view6 = finder.findRequiredView(source, R.id.llt1, "field 'llt1'");
+        target.llt1 = finder.castView(view6, R.id.llt1, "field 'llt1'");
+        View view7 = finder.findRequiredView(source, R.id.rl_zong, "field 'rlZong'");
+        target.rlZong = finder.castView(view7, R.id.rl_zong, "field 'rlZong'");
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.bx.wuliu.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.bx.wuliu.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Base-class bindings run first, then this screen's four views. findRequiredView fails if the
@@ -20,13 +17,13 @@ public class MyDiscountCouponActivity$$ViewBinder<T extends MyDiscountCouponActi
 
         View view;
         view = finder.findRequiredView(source, R.id.plv_discount_coupon, "field 'pLvDiscountCoupon'");
-        target.pLvDiscountCoupon = (PullToRefreshListView) finder.castView(view, R.id.plv_discount_coupon, "field 'pLvDiscountCoupon'");
+        target.pLvDiscountCoupon = finder.castView(view, R.id.plv_discount_coupon, "field 'pLvDiscountCoupon'");
         view = finder.findRequiredView(source, R.id.ll_nodata, "field 'mLlNodata'");
-        target.mLlNodata = (LinearLayout) finder.castView(view, R.id.ll_nodata, "field 'mLlNodata'");
+        target.mLlNodata = finder.castView(view, R.id.ll_nodata, "field 'mLlNodata'");
         view = finder.findRequiredView(source, R.id.message_text_tip, "field 'mTvNodata'");
-        target.mTvNodata = (TextView) finder.castView(view, R.id.message_text_tip, "field 'mTvNodata'");
+        target.mTvNodata = finder.castView(view, R.id.message_text_tip, "field 'mTvNodata'");
         view = finder.findRequiredView(source, R.id.tv_coupon_count, "field 'mTvCouponCount'");
-        target.mTvCouponCount = (TextView) finder.castView(view, R.id.tv_coupon_count, "field 'mTvCouponCount'");
+        target.mTvCouponCount = finder.castView(view, R.id.tv_coupon_count, "field 'mTvCouponCount'");
     }
 
     @Override

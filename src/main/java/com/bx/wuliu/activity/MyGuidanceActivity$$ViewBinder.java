@@ -1,10 +1,6 @@
 package com.bx.wuliu.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,13 +15,13 @@ public class MyGuidanceActivity$$ViewBinder<T extends MyGuidanceActivity> implem
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.vp_guidance, "field 'vpGuidance'");
-        target.vpGuidance = (ViewPager) finder.castView(view, R.id.vp_guidance, "field 'vpGuidance'");
+        target.vpGuidance = finder.castView(view, R.id.vp_guidance, "field 'vpGuidance'");
         view = finder.findRequiredView(source, R.id.ll_guidance, "field 'llGuidance'");
-        target.llGuidance = (LinearLayout) finder.castView(view, R.id.ll_guidance, "field 'llGuidance'");
+        target.llGuidance = finder.castView(view, R.id.ll_guidance, "field 'llGuidance'");
         view = finder.findRequiredView(source, R.id.fm_guidance, "field 'fmGuidance'");
-        target.fmGuidance = (FrameLayout) finder.castView(view, R.id.fm_guidance, "field 'fmGuidance'");
+        target.fmGuidance = finder.castView(view, R.id.fm_guidance, "field 'fmGuidance'");
         view = finder.findRequiredView(source, R.id.tv_btn_guidance, "field 'tvBtnGuidance'");
-        target.tvBtnGuidance = (TextView) finder.castView(view, R.id.tv_btn_guidance, "field 'tvBtnGuidance'");
+        target.tvBtnGuidance = finder.castView(view, R.id.tv_btn_guidance, "field 'tvBtnGuidance'");
     }
 
     @Override

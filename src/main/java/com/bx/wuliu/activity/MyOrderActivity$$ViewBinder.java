@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bx.wuliu.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * The base bindings run first, then the order list. unbind clears it after the base fields.
@@ -17,7 +16,7 @@ public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> extends Base
 
         View view;
         view = finder.findRequiredView(source, R.id.plv_myOrder, "field 'plvMyOrder'");
-        target.plvMyOrder = (PullToRefreshListView) finder.castView(view, R.id.plv_myOrder, "field 'plvMyOrder'");
+        target.plvMyOrder = finder.castView(view, R.id.plv_myOrder, "field 'plvMyOrder'");
     }
 
     @Override

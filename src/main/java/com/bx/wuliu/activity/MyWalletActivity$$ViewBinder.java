@@ -1,9 +1,6 @@
 package com.bx.wuliu.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,15 +17,15 @@ public class MyWalletActivity$$ViewBinder<T extends MyWalletActivity> extends Ba
 
         View view;
         view = finder.findRequiredView(source, R.id.img_right0_myWallet, "field 'imgRight0MyWallet'");
-        target.imgRight0MyWallet = (ImageView) finder.castView(view, R.id.img_right0_myWallet, "field 'imgRight0MyWallet'");
+        target.imgRight0MyWallet = finder.castView(view, R.id.img_right0_myWallet, "field 'imgRight0MyWallet'");
         view = finder.findRequiredView(source, R.id.rl_balance_myWallet, "field 'rlBalanceMyWallet'");
-        target.rlBalanceMyWallet = (RelativeLayout) finder.castView(view, R.id.rl_balance_myWallet, "field 'rlBalanceMyWallet'");
+        target.rlBalanceMyWallet = finder.castView(view, R.id.rl_balance_myWallet, "field 'rlBalanceMyWallet'");
         view = finder.findRequiredView(source, R.id.img_right1_myWallet, "field 'imgRight1MyWallet'");
-        target.imgRight1MyWallet = (ImageView) finder.castView(view, R.id.img_right1_myWallet, "field 'imgRight1MyWallet'");
+        target.imgRight1MyWallet = finder.castView(view, R.id.img_right1_myWallet, "field 'imgRight1MyWallet'");
         view = finder.findRequiredView(source, R.id.rl_voucher_myWallet, "field 'rlVoucherMyWallet'");
-        target.rlVoucherMyWallet = (RelativeLayout) finder.castView(view, R.id.rl_voucher_myWallet, "field 'rlVoucherMyWallet'");
+        target.rlVoucherMyWallet = finder.castView(view, R.id.rl_voucher_myWallet, "field 'rlVoucherMyWallet'");
         view = finder.findRequiredView(source, R.id.tvmoney_myWallet, "field 'tvmoneyMyWallet'");
-        target.tvmoneyMyWallet = (TextView) finder.castView(view, R.id.tvmoney_myWallet, "field 'tvmoneyMyWallet'");
+        target.tvmoneyMyWallet = finder.castView(view, R.id.tvmoney_myWallet, "field 'tvmoneyMyWallet'");
     }
 
     @Override

@@ -11,11 +11,11 @@ public class UpdataNameActivity$$ViewBinder<T extends UpdataNameActivity> extend
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.etv_name_updataName, "field 'etvNameUpdataName'");
+        view = finder.findRequiredView(source, R.id.etv_name_updataName, "field 'etvNameUpdataName'");
         target.etvNameUpdataName = finder.castView(view, R.id.etv_name_updataName, "field 'etvNameUpdataName'");
-        view = (View) finder.findRequiredView(source, R.id.etv_idNumber_updataName, "field 'etvIdNumberUpdataName'");
+        view = finder.findRequiredView(source, R.id.etv_idNumber_updataName, "field 'etvIdNumberUpdataName'");
         target.etvIdNumberUpdataName = finder.castView(view, R.id.etv_idNumber_updataName, "field 'etvIdNumberUpdataName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_examine_updataName, "field 'tvExamineUpdataName'");
+        view = finder.findRequiredView(source, R.id.tv_examine_updataName, "field 'tvExamineUpdataName'");
         target.tvExamineUpdataName = finder.castView(view, R.id.tv_examine_updataName, "field 'tvExamineUpdataName'");
     }
 

@@ -11,17 +11,17 @@ public class UpdataPhoneActivity$$ViewBinder<T extends UpdataPhoneActivity> exte
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_hint1_updataPhone, "field 'tvHint1UpdataPhone'");
+        view = finder.findRequiredView(source, R.id.tv_hint1_updataPhone, "field 'tvHint1UpdataPhone'");
         target.tvHint1UpdataPhone = finder.castView(view, R.id.tv_hint1_updataPhone, "field 'tvHint1UpdataPhone'");
-        view = (View) finder.findRequiredView(source, R.id.etv_phone_upDataPhone, "field 'etvPhoneUpDataPhone'");
+        view = finder.findRequiredView(source, R.id.etv_phone_upDataPhone, "field 'etvPhoneUpDataPhone'");
         target.etvPhoneUpDataPhone = finder.castView(view, R.id.etv_phone_upDataPhone, "field 'etvPhoneUpDataPhone'");
-        view = (View) finder.findRequiredView(source, R.id.tv_code_updataPhone, "field 'tvCodeUpdataPhone'");
+        view = finder.findRequiredView(source, R.id.tv_code_updataPhone, "field 'tvCodeUpdataPhone'");
         target.tvCodeUpdataPhone = finder.castView(view, R.id.tv_code_updataPhone, "field 'tvCodeUpdataPhone'");
-        view = (View) finder.findRequiredView(source, R.id.etv_code_updataPhone, "field 'etvCodeUpdataPhone'");
+        view = finder.findRequiredView(source, R.id.etv_code_updataPhone, "field 'etvCodeUpdataPhone'");
         target.etvCodeUpdataPhone = finder.castView(view, R.id.etv_code_updataPhone, "field 'etvCodeUpdataPhone'");
-        view = (View) finder.findRequiredView(source, R.id.btn_updataPhone, "field 'btnUpdataPhone'");
+        view = finder.findRequiredView(source, R.id.btn_updataPhone, "field 'btnUpdataPhone'");
         target.btnUpdataPhone = finder.castView(view, R.id.btn_updataPhone, "field 'btnUpdataPhone'");
-        view = (View) finder.findRequiredView(source, R.id.tv_hint2_updataPhone, "field 'tvHint2UpdataPhone'");
+        view = finder.findRequiredView(source, R.id.tv_hint2_updataPhone, "field 'tvHint2UpdataPhone'");
         target.tvHint2UpdataPhone = finder.castView(view, R.id.tv_hint2_updataPhone, "field 'tvHint2UpdataPhone'");
     }
 
