@@ -335,10 +335,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         redPacketDialog.setCancelable(true);
 
         endDestinationList = new ArrayList<>();
-        if (!"".equals(app.sp.getStringToSp("uid")) &&
-                !"".equals(app.sp.getStringToSp("pncode"))) {
-            app.setUid(app.sp.getStringToSp("uid"));
-            app.setPncode(app.sp.getStringToSp("pncode"));
+        if (!"".equals(app.sp.getStringToSp(WuliuApplication.KEY_UID)) &&
+                !"".equals(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE))) {
+            app.setUid(app.sp.getStringToSp(WuliuApplication.KEY_UID));
+            app.setPncode(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE));
             syncUserInfo(app.getUid(), app.getPncode());
         }
     }
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         CustomerSyncInfoClient csic = new CustomerSyncInfoClient();
         csic.setUid(uid);
         csic.setPncode(pncode);
-        addJp(app.sp.getStringToSp("phone"));
+        addJp(app.sp.getStringToSp(WuliuApplication.KEY_PHONE));
         MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", csic.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
@@ -552,11 +552,11 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
      */
     private void syncMoreInfo(BDLocation location) {
         BasicEditClientEntity bece = new BasicEditClientEntity();
-        if (!"".equals(app.sp.getStringToSp("uid")) &&
-                !"".equals(app.sp.getStringToSp("pncode"))) {
+        if (!"".equals(app.sp.getStringToSp(WuliuApplication.KEY_UID)) &&
+                !"".equals(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE))) {
             loginFlag = true;
-            bece.setUid(app.sp.getStringToSp("uid"));
-            bece.setPncode(app.sp.getStringToSp("pncode"));
+            bece.setUid(app.sp.getStringToSp(WuliuApplication.KEY_UID));
+            bece.setPncode(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE));
             bece.setFlag(2);
         } else {
             loginFlag = false;
@@ -796,10 +796,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     }
 
     private boolean getLoginFlag() {
-        if (!"".equals(app.sp.getStringToSp("uid")) &&
-                !"".equals(app.sp.getStringToSp("pncode"))) {
-            app.setUid(app.sp.getStringToSp("uid"));
-            app.setPncode(app.sp.getStringToSp("pncode"));
+        if (!"".equals(app.sp.getStringToSp(WuliuApplication.KEY_UID)) &&
+                !"".equals(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE))) {
+            app.setUid(app.sp.getStringToSp(WuliuApplication.KEY_UID));
+            app.setPncode(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE));
             return true;
         }
         return false;
@@ -1622,10 +1622,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 setUserInfo();
             }
         }
-        if (!"".equals(app.sp.getStringToSp("uid")) &&
-                !"".equals(app.sp.getStringToSp("pncode"))) {
-            app.setUid(app.sp.getStringToSp("uid"));
-            app.setPncode(app.sp.getStringToSp("pncode"));
+        if (!"".equals(app.sp.getStringToSp(WuliuApplication.KEY_UID)) &&
+                !"".equals(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE))) {
+            app.setUid(app.sp.getStringToSp(WuliuApplication.KEY_UID));
+            app.setPncode(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE));
             syncUserInfo(app.getUid(), app.getPncode());
         }
     }
