@@ -93,7 +93,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 		Intent intent = new Intent(MyCouponActivity.this,ConfirmOrderActivity.class);
 		intent.putExtra("couponmoney", couponMoney);
 		intent.putExtra("couponid", couponId);
-		setResult(2,intent);
+		setResult(ConfirmOrderActivity.RESULTCODE_COUPON,intent);
 		finish();
 	}
 

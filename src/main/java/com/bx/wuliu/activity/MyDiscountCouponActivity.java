@@ -77,9 +77,9 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
                 Intent intent = new Intent(MyDiscountCouponActivity.this, ConfirmOrderActivity.class);
                 intent.putExtra("couponmoney", couponMoney);
                 intent.putExtra("couponid", couponid);
-                // Result code 2 hands the coupon's amount and id back under "couponmoney" and
+                // RESULTCODE_COUPON hands the coupon's amount and id back under "couponmoney" and
                 // "couponid", then closes this screen.
-                setResult(2, intent);
+                setResult(ConfirmOrderActivity.RESULTCODE_COUPON, intent);
                 finish();
             }
         });
