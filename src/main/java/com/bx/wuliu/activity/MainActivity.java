@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     public static final int REQUESTCODE_START = 222;
     public static final int REQUESTCODE_END = 333;
     public static final int REQUESTCODE_OTHER = 111;
-    private String etvOther;
+    private String otherNeedNote;
     private List<LatLng> locationsList;   // 定位到的地址列表
     private List<DestinationList> endDestinationList; //终点列表
     private CustomerSyncInfo userInfo;
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         tvOk.setVisibility(View.GONE);
         setImg();
         tvCompanyHint2MainLeft.setText("当前版本：" + APKVersionCodeUtils.getVerName(this) + "更新");
-        getVersionBugger();
+        getVersionOnStart();
         initMarquee();
 
         timeDialog = new TimeDialog(this, this);
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     /**
      * Function:获得版本更新信息
      */
-    private void getVersionBugger() {
+    private void getVersionOnStart() {
         VersionUpdateClientEntity vce = new VersionUpdateClientEntity();
         vce.setFlag(2);
         vce.setCategroy(2);
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                         .class, t);
                 if (vuse != null && vuse.getStatus().equals("2100132")) {
                     if (!APKVersionCodeUtils.getVersion(MainActivity.this).equals(vuse.getVersion())) { // 如果版本不同
-                        showBuggerDialog(vuse);
+                        showUpdateDialog(vuse);
                     }
                 }
             }
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                         .class, t);
                 if (vuse != null && vuse.getStatus().equals("2100132")) {
                     if (!APKVersionCodeUtils.getVersion(MainActivity.this).equals(vuse.getVersion())) { // 如果版本不同
-                        showBuggerDialog(vuse);
+                        showUpdateDialog(vuse);
                     } else {
                         showMessage("当前版本是最新版本");
                     }
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
 
     private UpdateDialog mUpdateDialog;
 
-    private void showBuggerDialog(final VersionUpdateServiceEntity vuse) {
+    private void showUpdateDialog(final VersionUpdateServiceEntity vuse) {
         mUpdateDialog = new UpdateDialog(MainActivity.this);
         mUpdateDialog.show();
         mUpdateDialog.setCancelable(false);
@@ -746,7 +746,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         });
     }
 
-    private void initHlv() {
+    private void initCarTabs() {
         List<CartypeList> carTypeList = bse.getCartype();
         final List<CarList> carData = new ArrayList<>();
         for (CartypeList info : carTypeList) {
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                             (OrderFirstServiceEntity.class, t);
                     // 启动或登录后第一次取到进行中的订单时提示恢复
                     if (firstOrderInfos == null && ofse.getResults().size() > 0) {
-                        callService(ofse.getResults().get(0));
+                        showResumeOrderDialog(ofse.getResults().get(0));
                     }
                     firstOrderInfos = ofse.getResults();
                     if (!cityOpenFlag) {
@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         registerReceiver(smsReceiver, filter);
     }
 
-    private void callService(final FirstOrderInfo firstOrderInfo) {
+    private void showResumeOrderDialog(final FirstOrderInfo firstOrderInfo) {
         final HuiFuDialog dialog = new HuiFuDialog(this, "您有一个正在进行的订单是否立即恢复");
         dialog.show();
         TextView tv = (TextView) dialog.findViewById(R.id.text_lianxi);
@@ -1205,7 +1205,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         couponEntity.setBaseprice(basePrice);
         couponEntity.setOtherprice(otherPrice);
         couponEntity.setMileage(distance + "");
-        couponEntity.setNote(etvOther);
+        couponEntity.setNote(otherNeedNote);
         List<NeedList> lists = new ArrayList<>();
         for (int i = 0; i < app.getSystemneed().size(); i++) {
             Systemneed systemneed = app.getSystemneed().get(i);
@@ -1246,7 +1246,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             if (requestCode == REQUESTCODE_OTHER) {
-                etvOther = data.getStringExtra("word");
+                otherNeedNote = data.getStringExtra(OtherNeedActivity.KEY_ONE_WORD);
                 setOtherNeed();
             } else if (requestCode == REQUESTCODE_START) {
                 ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra("address");
@@ -1656,7 +1656,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case HANDLER_SYNCUSER:
-                    initHlv();
+                    initCarTabs();
                     setUrl();
                     app.setSystemneed(bse.getSystemneed());
                     break;
