@@ -1001,8 +1001,8 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                                 ())) {
                             CouponLocationEntity nrce = setConfirmOrderIntents();
                             if (nrce.getDestination().size() >= 1) {
-                                intent.putExtra("other", nrce);
-                                intent.putExtra("couponmoney", couponMoney);
+                                intent.putExtra(KEY_OTHER, nrce);
+                                intent.putExtra(ConfirmOrderActivity.KEY_COUPONMONEY, couponMoney);
                                 startActivity(intent);
                                 break;
                             }
@@ -1231,10 +1231,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     @Override
     public void getTime(String time) {
         Intent intent = new Intent(MainActivity.this, ConfirmOrderActivity.class);
-        intent.putExtra("time", time);
+        intent.putExtra(KEY_TIME, time);
         CouponLocationEntity nrce = setConfirmOrderIntents();
-        intent.putExtra("other", nrce);
-        intent.putExtra("couponmoney", couponMoney);
+        intent.putExtra(KEY_OTHER, nrce);
+        intent.putExtra(ConfirmOrderActivity.KEY_COUPONMONEY, couponMoney);
         startActivity(intent);
     }
 
@@ -1249,7 +1249,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 otherNeedNote = data.getStringExtra(OtherNeedActivity.KEY_ONE_WORD);
                 setOtherNeed();
             } else if (requestCode == REQUESTCODE_START) {
-                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra("address");
+                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra(AddressMapActivity.KEY_ADDRESS);
                 startlongitude = reverseGeoCodeResult.getLocation().longitude;
                 startdimension = reverseGeoCodeResult.getLocation().latitude;
                 address = reverseGeoCodeResult.getAddressDetail().street + reverseGeoCodeResult.getAddressDetail()
@@ -1279,7 +1279,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 endFloor = data.getStringExtra("floor");
                 endContactName = data.getStringExtra("name");
                 endContactPhone = data.getStringExtra("way");
-                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra("address");
+                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra(AddressMapActivity.KEY_ADDRESS);
                 tvEndMain.setText(reverseGeoCodeResult.getAddressDetail().street + reverseGeoCodeResult.getAddressDetail()
                         .streetNumber + reverseGeoCodeResult.getPoiList().get(0).name);
 
@@ -1314,7 +1314,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 }
                 RelativeLayout rl = (RelativeLayout) llDistanceMain.getChildAt(requestCode);
                 TextView tv_end = (TextView) rl.findViewById(R.id.tv_end_main);
-                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra("address");
+                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra(AddressMapActivity.KEY_ADDRESS);
                 addressFloor = data.getStringExtra("floor");
                 contactName = data.getStringExtra("name");
                 contactPhone = data.getStringExtra("way");
