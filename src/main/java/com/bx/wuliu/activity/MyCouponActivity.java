@@ -91,8 +91,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void doSomething(String couponMoney,String couponId) {
 		Intent intent = new Intent(MyCouponActivity.this,ConfirmOrderActivity.class);
-		intent.putExtra("couponmoney", couponMoney);
-		intent.putExtra("couponid", couponId);
+		intent.putExtra(ConfirmOrderActivity.KEY_COUPONMONEY, couponMoney);
+		intent.putExtra(ConfirmOrderActivity.KEY_COUPONID, couponId);
 		setResult(ConfirmOrderActivity.RESULTCODE_COUPON,intent);
 		finish();
 	}

@@ -75,8 +75,8 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
                 String couponMoney = discountCouponAdapter.getData().get(position).getMoney();
                 String couponid = discountCouponAdapter.getData().get(position).getSystemid();
                 Intent intent = new Intent(MyDiscountCouponActivity.this, ConfirmOrderActivity.class);
-                intent.putExtra("couponmoney", couponMoney);
-                intent.putExtra("couponid", couponid);
+                intent.putExtra(ConfirmOrderActivity.KEY_COUPONMONEY, couponMoney);
+                intent.putExtra(ConfirmOrderActivity.KEY_COUPONID, couponid);
                 // RESULTCODE_COUPON hands the coupon's amount and id back under "couponmoney" and
                 // "couponid", then closes this screen.
                 setResult(ConfirmOrderActivity.RESULTCODE_COUPON, intent);
