@@ -23,6 +23,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,7 +182,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     private final int HANDLER_SETUSERINFO = 3;
     private final int HANDLER_SETTIMER = 4;
     @Bind(R.id.rl_discount_coupon)
-    RelativeLayout rlDisdountCoupon;
+    RelativeLayout rlDiscountCoupon;
     @Bind(R.id.rl_money_main)
     RelativeLayout rlMoneyMain;
     @Bind(R.id.tv_money_main)
@@ -209,7 +210,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     public static final int REQUESTCODE_START = 222;
     public static final int REQUESTCODE_END = 333;
     public static final int REQUESTCODE_OTHER = 111;
-    private String etvOther;
+    private String otherNeedNote;
     private List<LatLng> locationsList;   // 定位到的地址列表
     private List<DestinationList> endDestinationList; //终点列表
     private CustomerSyncInfo userInfo;
@@ -316,7 +317,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         tvOk.setVisibility(View.GONE);
         setImg();
         tvCompanyHint2MainLeft.setText("当前版本：" + APKVersionCodeUtils.getVerName(this) + "更新");
-        getVersionBugger();
+        getVersionOnStart();
         initMarquee();
 
         timeDialog = new TimeDialog(this, this);
@@ -334,10 +335,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         redPacketDialog.setCancelable(true);
 
         endDestinationList = new ArrayList<>();
-        if (!"".equals(app.sp.getStringToSp("uid")) &&
-                !"".equals(app.sp.getStringToSp("pncode"))) {
-            app.setUid(app.sp.getStringToSp("uid"));
-            app.setPncode(app.sp.getStringToSp("pncode"));
+        if (!"".equals(app.sp.getStringToSp(WuliuApplication.KEY_UID)) &&
+                !"".equals(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE))) {
+            app.setUid(app.sp.getStringToSp(WuliuApplication.KEY_UID));
+            app.setPncode(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE));
             syncUserInfo(app.getUid(), app.getPncode());
         }
     }
@@ -383,7 +384,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     /**
      * Function:获得版本更新信息
      */
-    private void getVersionBugger() {
+    private void getVersionOnStart() {
         VersionUpdateClientEntity vce = new VersionUpdateClientEntity();
         vce.setFlag(2);
         vce.setCategroy(2);
@@ -395,7 +396,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                         .class, t);
                 if (vuse != null && vuse.getStatus().equals("2100132")) {
                     if (!APKVersionCodeUtils.getVersion(MainActivity.this).equals(vuse.getVersion())) { // 如果版本不同
-                        showBuggerDialog(vuse);
+                        showUpdateDialog(vuse);
                     }
                 }
             }
@@ -423,7 +424,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                         .class, t);
                 if (vuse != null && vuse.getStatus().equals("2100132")) {
                     if (!APKVersionCodeUtils.getVersion(MainActivity.this).equals(vuse.getVersion())) { // 如果版本不同
-                        showBuggerDialog(vuse);
+                        showUpdateDialog(vuse);
                     } else {
                         showMessage("当前版本是最新版本");
                     }
@@ -440,7 +441,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
 
     private UpdateDialog mUpdateDialog;
 
-    private void showBuggerDialog(final VersionUpdateServiceEntity vuse) {
+    private void showUpdateDialog(final VersionUpdateServiceEntity vuse) {
         mUpdateDialog = new UpdateDialog(MainActivity.this);
         mUpdateDialog.show();
         mUpdateDialog.setCancelable(false);
@@ -461,14 +462,13 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (b) {
+                    if (getPackageManager().canRequestPackageInstalls()) {
                         mUpdateDialog.dismiss();
                         UpData upData = new UpData(MainActivity.this, vuse.getDownloadUrl());
                         upData.checkUpdate();
                     } else {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                        startActivityForResult(intent, 2001);
+                        startActivityForResult(intent, REQUEST_CODE_UNKNOWN_APP);
                     }
                 } else {
                     mUpdateDialog.dismiss();
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         CustomerSyncInfoClient csic = new CustomerSyncInfoClient();
         csic.setUid(uid);
         csic.setPncode(pncode);
-        addJp(app.sp.getStringToSp("phone"));
+        addJp(app.sp.getStringToSp(WuliuApplication.KEY_PHONE));
         MyBxHttp.getBXhttp().post("https://api.example/customerAction/service.do", csic.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
@@ -552,11 +552,11 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
      */
     private void syncMoreInfo(BDLocation location) {
         BasicEditClientEntity bece = new BasicEditClientEntity();
-        if (!"".equals(app.sp.getStringToSp("uid")) &&
-                !"".equals(app.sp.getStringToSp("pncode"))) {
+        if (!"".equals(app.sp.getStringToSp(WuliuApplication.KEY_UID)) &&
+                !"".equals(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE))) {
             loginFlag = true;
-            bece.setUid(app.sp.getStringToSp("uid"));
-            bece.setPncode(app.sp.getStringToSp("pncode"));
+            bece.setUid(app.sp.getStringToSp(WuliuApplication.KEY_UID));
+            bece.setPncode(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE));
             bece.setFlag(2);
         } else {
             loginFlag = false;
@@ -746,7 +746,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         });
     }
 
-    private void initHlv() {
+    private void initCarTabs() {
         List<CartypeList> carTypeList = bse.getCartype();
         final List<CarList> carData = new ArrayList<>();
         for (CartypeList info : carTypeList) {
@@ -796,10 +796,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     }
 
     private boolean getLoginFlag() {
-        if (!"".equals(app.sp.getStringToSp("uid")) &&
-                !"".equals(app.sp.getStringToSp("pncode"))) {
-            app.setUid(app.sp.getStringToSp("uid"));
-            app.setPncode(app.sp.getStringToSp("pncode"));
+        if (!"".equals(app.sp.getStringToSp(WuliuApplication.KEY_UID)) &&
+                !"".equals(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE))) {
+            app.setUid(app.sp.getStringToSp(WuliuApplication.KEY_UID));
+            app.setPncode(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE));
             return true;
         }
         return false;
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                             (OrderFirstServiceEntity.class, t);
                     // 启动或登录后第一次取到进行中的订单时提示恢复
                     if (firstOrderInfos == null && ofse.getResults().size() > 0) {
-                        callService(ofse.getResults().get(0));
+                        showResumeOrderDialog(ofse.getResults().get(0));
                     }
                     firstOrderInfos = ofse.getResults();
                     if (!cityOpenFlag) {
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         rlSettingMainLeft.setOnClickListener(this);
         rlAwardMainLeft.setOnClickListener(this);
         tvCompanyHint2MainLeft.setOnClickListener(this);
-        rlDisdountCoupon.setOnClickListener(this);
+        rlDiscountCoupon.setOnClickListener(this);
 
         loginDialog.setOnLoginDialogClickListener(new LoginDialog.OnLoginDialogClickListener() {
             @Override
@@ -958,7 +958,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             // 标题
             case R.id.img_back:
                 if (loginFlag) {
-                    dlMain.openDrawer(3);
+                    dlMain.openDrawer(Gravity.LEFT);
                 } else {
                     showLoginDialog();
                 }
@@ -1001,8 +1001,8 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                                 ())) {
                             CouponLocationEntity nrce = setConfirmOrderIntents();
                             if (nrce.getDestination().size() >= 1) {
-                                intent.putExtra("other", nrce);
-                                intent.putExtra("couponmoney", couponMoney);
+                                intent.putExtra(KEY_OTHER, nrce);
+                                intent.putExtra(ConfirmOrderActivity.KEY_COUPONMONEY, couponMoney);
                                 startActivity(intent);
                                 break;
                             }
@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         registerReceiver(smsReceiver, filter);
     }
 
-    private void callService(final FirstOrderInfo firstOrderInfo) {
+    private void showResumeOrderDialog(final FirstOrderInfo firstOrderInfo) {
         final HuiFuDialog dialog = new HuiFuDialog(this, "您有一个正在进行的订单是否立即恢复");
         dialog.show();
         TextView tv = (TextView) dialog.findViewById(R.id.text_lianxi);
@@ -1107,22 +1107,22 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int a = 2;
+                    int position = 2;
                     for (int i = 0; i < llDistanceMain.getChildCount(); i++) {
                         if (llDistanceMain.getChildAt(i) == rlView) {
-                            a = i;
+                            position = i;
                         }
                     }
                     llDistanceMain.removeView(rlView);
-                    if (locationsList.get(a - 1).latitude != 0 && locationsList.get(a - 1).longitude != 0) {
-                        locationsList.remove(a - 1);
+                    if (locationsList.get(position - 1).latitude != 0 && locationsList.get(position - 1).longitude != 0) {
+                        locationsList.remove(position - 1);
                         tvMoneyMain.setText(getResources().getString(R.string.activity_main_calculation));
                         getDistanceToHttp();
                     } else {
-                        locationsList.remove(a - 1);
+                        locationsList.remove(position - 1);
                     }
-                    if (endDestinationList.size() > a - 2) {
-                        endDestinationList.remove(a - 2);
+                    if (endDestinationList.size() > position - 2) {
+                        endDestinationList.remove(position - 2);
                     }
                 }
             });
@@ -1130,10 +1130,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             rlView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int a = llDistanceMain.indexOfChild(rlView);
+                    int position = llDistanceMain.indexOfChild(rlView);
                     Intent intent = new Intent(MainActivity.this, AddressMapActivity.class);
                     intent.putExtra("REQUESTCODE_END", "REQUESTCODE_END");
-                    startActivityForResult(intent, a);
+                    startActivityForResult(intent, position);
                 }
             });
         }
@@ -1153,7 +1153,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
      * Function:配合其他需求Activity设置其他需求列表
      * 并且设置其他需求中有返程字样的优惠
      */
-    private void setOhterNeed() {
+    private void setOtherNeed() {
         OtherNeedMainAdapter adapter = new OtherNeedMainAdapter(this, lvOtherNeedMain);
         List<Systemneed> data = new ArrayList<>();
         List<Systemneed> systemneed = app.getSystemneed();
@@ -1205,7 +1205,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         couponEntity.setBaseprice(basePrice);
         couponEntity.setOtherprice(otherPrice);
         couponEntity.setMileage(distance + "");
-        couponEntity.setNote(etvOther);
+        couponEntity.setNote(otherNeedNote);
         List<NeedList> lists = new ArrayList<>();
         for (int i = 0; i < app.getSystemneed().size(); i++) {
             Systemneed systemneed = app.getSystemneed().get(i);
@@ -1231,10 +1231,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
     @Override
     public void getTime(String time) {
         Intent intent = new Intent(MainActivity.this, ConfirmOrderActivity.class);
-        intent.putExtra("time", time);
+        intent.putExtra(KEY_TIME, time);
         CouponLocationEntity nrce = setConfirmOrderIntents();
-        intent.putExtra("other", nrce);
-        intent.putExtra("couponmoney", couponMoney);
+        intent.putExtra(KEY_OTHER, nrce);
+        intent.putExtra(ConfirmOrderActivity.KEY_COUPONMONEY, couponMoney);
         startActivity(intent);
     }
 
@@ -1246,10 +1246,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             if (requestCode == REQUESTCODE_OTHER) {
-                etvOther = data.getStringExtra("word");
-                setOhterNeed();
+                otherNeedNote = data.getStringExtra(OtherNeedActivity.KEY_ONE_WORD);
+                setOtherNeed();
             } else if (requestCode == REQUESTCODE_START) {
-                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra("address");
+                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra(AddressMapActivity.KEY_ADDRESS);
                 startlongitude = reverseGeoCodeResult.getLocation().longitude;
                 startdimension = reverseGeoCodeResult.getLocation().latitude;
                 address = reverseGeoCodeResult.getAddressDetail().street + reverseGeoCodeResult.getAddressDetail()
@@ -1279,7 +1279,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 endFloor = data.getStringExtra("floor");
                 endContactName = data.getStringExtra("name");
                 endContactPhone = data.getStringExtra("way");
-                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra("address");
+                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra(AddressMapActivity.KEY_ADDRESS);
                 tvEndMain.setText(reverseGeoCodeResult.getAddressDetail().street + reverseGeoCodeResult.getAddressDetail()
                         .streetNumber + reverseGeoCodeResult.getPoiList().get(0).name);
 
@@ -1314,7 +1314,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 }
                 RelativeLayout rl = (RelativeLayout) llDistanceMain.getChildAt(requestCode);
                 TextView tv_end = (TextView) rl.findViewById(R.id.tv_end_main);
-                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra("address");
+                ReverseGeoCodeResult reverseGeoCodeResult = data.getParcelableExtra(AddressMapActivity.KEY_ADDRESS);
                 addressFloor = data.getStringExtra("floor");
                 contactName = data.getStringExtra("name");
                 contactPhone = data.getStringExtra("way");
@@ -1401,9 +1401,8 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         rc.setOnAllDistanceListener(new RouteCalculation.getAllDistanceListener() {
             @Override
             public void getAllDistance(float distance) {
-                double f = distance / 1000;
-                double dDistance = new BigDecimal(f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                MainActivity.this.distance = dDistance;
+                double kilometres = distance / 1000;
+                MainActivity.this.distance = new BigDecimal(kilometres).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                 Message msg = new Message();
                 msg.what = HANDLER_GETDISTANCE;
                 handler.sendMessage(msg);
@@ -1623,10 +1622,10 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 setUserInfo();
             }
         }
-        if (!"".equals(app.sp.getStringToSp("uid")) &&
-                !"".equals(app.sp.getStringToSp("pncode"))) {
-            app.setUid(app.sp.getStringToSp("uid"));
-            app.setPncode(app.sp.getStringToSp("pncode"));
+        if (!"".equals(app.sp.getStringToSp(WuliuApplication.KEY_UID)) &&
+                !"".equals(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE))) {
+            app.setUid(app.sp.getStringToSp(WuliuApplication.KEY_UID));
+            app.setPncode(app.sp.getStringToSp(WuliuApplication.KEY_PNCODE));
             syncUserInfo(app.getUid(), app.getPncode());
         }
     }
@@ -1657,7 +1656,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case HANDLER_SYNCUSER:
-                    initHlv();
+                    initCarTabs();
                     setUrl();
                     app.setSystemneed(bse.getSystemneed());
                     break;
@@ -1730,17 +1729,17 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean i;
+        boolean handled;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 exitBy2Click();
-                i = true;
+                handled = true;
                 break;
             default:
-                i = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return i;
+        return handled;
     }
 
 

@@ -75,11 +75,11 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
                 String couponMoney = discountCouponAdapter.getData().get(position).getMoney();
                 String couponid = discountCouponAdapter.getData().get(position).getSystemid();
                 Intent intent = new Intent(MyDiscountCouponActivity.this, ConfirmOrderActivity.class);
-                intent.putExtra("couponmoney", couponMoney);
-                intent.putExtra("couponid", couponid);
-                // Result code 2 hands the coupon's amount and id back under "couponmoney" and
+                intent.putExtra(ConfirmOrderActivity.KEY_COUPONMONEY, couponMoney);
+                intent.putExtra(ConfirmOrderActivity.KEY_COUPONID, couponid);
+                // RESULTCODE_COUPON hands the coupon's amount and id back under "couponmoney" and
                 // "couponid", then closes this screen.
-                setResult(2, intent);
+                setResult(ConfirmOrderActivity.RESULTCODE_COUPON, intent);
                 finish();
             }
         });
@@ -136,7 +136,7 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
                         super.onSuccess(t);
                         GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, t);
                         // 登录失效
-                        if ("4000110".equals(getMyCouponServiceEntity.getStatus())) {
+                        if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                             MainActivity.loginOut(getMyCouponServiceEntity, MyDiscountCouponActivity.this, app);
                         } else {
                             // Only status "2100137" is treated as a list result; any other status
