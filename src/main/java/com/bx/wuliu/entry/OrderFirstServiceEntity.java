@@ -112,7 +112,7 @@ public class OrderFirstServiceEntity  extends ServiceBaseEntity
                             for (int i = 0; i < isize; i++) {
                                 // An element that is not an object throws JSONException; items
                                 // added before it stay and false is returned.
-                                JSONObject joi = (JSONObject) jsonArray.getJSONObject(i);
+                                JSONObject joi = jsonArray.getJSONObject(i);
                                 FirstOrderInfo citem = new FirstOrderInfo();
                                 // The return value is ignored, so the item is added either way.
                                 citem.parserJson(joi);

@@ -34,7 +34,7 @@ public class Reason extends ServiceBaseEntity {
         if (this.reasonid != reasonid) {
             int oldreasonid = this.reasonid;
             this.reasonid = reasonid;
-            triggerAttributeChangeListener("reasonid", Integer.valueOf(oldreasonid), Integer.valueOf(this.reasonid));
+            triggerAttributeChangeListener("reasonid", oldreasonid, this.reasonid);
         }
     }
 

@@ -61,7 +61,7 @@ public class ReceiveInfo extends ServiceBaseEntity {
         if (this.endsort != endsort) {
             int oldendsort = this.endsort;
             this.endsort = endsort;
-            triggerAttributeChangeListener("endsort", Integer.valueOf(oldendsort), Integer.valueOf(this.endsort));
+            triggerAttributeChangeListener("endsort", oldendsort, this.endsort);
         }
     }
 

@@ -92,7 +92,7 @@ public class Record extends ServiceBaseEntity {
         if (this.state != state) {
             int oldstate = this.state;
             this.state = state;
-            triggerAttributeChangeListener("state", Integer.valueOf(oldstate), Integer.valueOf(this.state));
+            triggerAttributeChangeListener("state", oldstate, this.state);
         }
     }
 

@@ -75,7 +75,7 @@ public class RrailInfo extends ServiceBaseEntity {
         if (this.esort != esort) {
             int oldesort = this.esort;
             this.esort = esort;
-            triggerAttributeChangeListener("esort", Integer.valueOf(oldesort), Integer.valueOf(this.esort));
+            triggerAttributeChangeListener("esort", oldesort, this.esort);
         }
     }
 

@@ -64,7 +64,7 @@ public class Systemneed extends ServiceBaseEntity {
         if (this.needid != needid) {
             int oldneedid = this.needid;
             this.needid = needid;
-            triggerAttributeChangeListener("needid", Integer.valueOf(oldneedid), Integer.valueOf(this.needid));
+            triggerAttributeChangeListener("needid", oldneedid, this.needid);
         }
     }
 

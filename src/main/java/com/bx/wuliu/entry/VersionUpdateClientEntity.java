@@ -36,7 +36,7 @@ public class VersionUpdateClientEntity extends ClientBaseEntity {
             int oldflag = this.flag;
             this.flag = flag;
             // Listeners are told only when flag actually changes.
-            triggerAttributeChangeListener("flag", Integer.valueOf(oldflag), Integer.valueOf(this.flag));
+            triggerAttributeChangeListener("flag", oldflag, this.flag);
         }
     }
 
@@ -48,7 +48,7 @@ public class VersionUpdateClientEntity extends ClientBaseEntity {
         if (this.categroy != categroy) {
             int oldcategroy = this.categroy;
             this.categroy = categroy;
-            triggerAttributeChangeListener("categroy", Integer.valueOf(oldcategroy), Integer.valueOf(this.categroy));
+            triggerAttributeChangeListener("categroy", oldcategroy, this.categroy);
         }
     }
 
