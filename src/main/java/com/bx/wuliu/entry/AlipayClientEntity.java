@@ -35,9 +35,9 @@ public class AlipayClientEntity extends ClientBaseEntity {
         // Compares references, not content, so an equal but distinct string still counts as a
         // change and fires the listener.
         if (this.orderid != item) {
-            String tempItem = this.orderid;
+            String oldValue = this.orderid;
             this.orderid = item;
-            this.triggerAttributeChangeListener("orderid", tempItem, this.orderid);
+            this.triggerAttributeChangeListener("orderid", oldValue, this.orderid);
         }
     }
 
@@ -47,9 +47,9 @@ public class AlipayClientEntity extends ClientBaseEntity {
 
     public void setPaymoney(String item) {
         if (this.paymoney != item) {
-            String tempItem = this.paymoney;
+            String oldValue = this.paymoney;
             this.paymoney = item;
-            this.triggerAttributeChangeListener("paymoney", tempItem, this.paymoney);
+            this.triggerAttributeChangeListener("paymoney", oldValue, this.paymoney);
         }
     }
 
@@ -59,9 +59,9 @@ public class AlipayClientEntity extends ClientBaseEntity {
 
     public void setFlag(int item) {
         if (this.flag != item) {
-            int tempItem = this.flag;
+            int oldValue = this.flag;
             this.flag = item;
-            this.triggerAttributeChangeListener("flag", tempItem, this.flag);
+            this.triggerAttributeChangeListener("flag", oldValue, this.flag);
         }
     }
 

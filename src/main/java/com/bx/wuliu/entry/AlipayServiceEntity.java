@@ -29,9 +29,9 @@ public class AlipayServiceEntity extends ServiceBaseEntity {
 
     public void setResults(String item) {
         if (this.results != item) {
-            String tempItem = this.results;
+            String oldValue = this.results;
             this.results = item;
-            this.triggerAttributeChangeListener("results", tempItem, this.results);
+            this.triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }
 

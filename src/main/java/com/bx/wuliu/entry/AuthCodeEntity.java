@@ -29,9 +29,9 @@ public class AuthCodeEntity extends ServiceBaseEntity {
 
     public void setEffectiveTime(int item) {
         if (this.effectiveTime != item) {
-            int tempItem = this.effectiveTime;
+            int oldValue = this.effectiveTime;
             this.effectiveTime = item;
-            this.triggerAttributeChangeListener("effectiveTime", tempItem, this.effectiveTime);
+            this.triggerAttributeChangeListener("effectiveTime", oldValue, this.effectiveTime);
         }
     }
 
@@ -41,9 +41,9 @@ public class AuthCodeEntity extends ServiceBaseEntity {
 
     public void setAuthCode(String item) {
         if (this.authCode != item) {
-            String tempItem = this.authCode;
+            String oldValue = this.authCode;
             this.authCode = item;
-            this.triggerAttributeChangeListener("authCode", tempItem, this.authCode);
+            this.triggerAttributeChangeListener("authCode", oldValue, this.authCode);
         }
     }
 

@@ -37,9 +37,9 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         // Compares references, not content, so an equal but distinct string still fires the change
         // listener.
         if (this.uid != item) {
-            String tempItem = this.uid;
+            String oldValue = this.uid;
             this.uid = item;
-            this.triggerAttributeChangeListener("uid", tempItem, this.uid);
+            this.triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -49,9 +49,9 @@ public class AuthEditClientEntity extends ClientBaseEntity {
 
     public void setPncode(String item) {
         if (this.pncode != item) {
-            String tempItem = this.pncode;
+            String oldValue = this.pncode;
             this.pncode = item;
-            this.triggerAttributeChangeListener("pncode", tempItem, this.pncode);
+            this.triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -61,9 +61,9 @@ public class AuthEditClientEntity extends ClientBaseEntity {
 
     public void setRealname(String item) {
         if (this.realname != item) {
-            String tempItem = this.realname;
+            String oldValue = this.realname;
             this.realname = item;
-            this.triggerAttributeChangeListener("realname", tempItem, this.realname);
+            this.triggerAttributeChangeListener("realname", oldValue, this.realname);
         }
     }
 
@@ -73,9 +73,9 @@ public class AuthEditClientEntity extends ClientBaseEntity {
 
     public void setIndentitycode(String item) {
         if (this.indentitycode != item) {
-            String tempItem = this.indentitycode;
+            String oldValue = this.indentitycode;
             this.indentitycode = item;
-            this.triggerAttributeChangeListener("indentitycode", tempItem, this.indentitycode);
+            this.triggerAttributeChangeListener("indentitycode", oldValue, this.indentitycode);
         }
     }
 

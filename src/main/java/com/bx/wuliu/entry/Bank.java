@@ -34,9 +34,9 @@ public class Bank extends ServiceBaseEntity {
 
     public void setName(String item) {
         if (this.name != item) {
-            String tempItem = this.name;
+            String oldValue = this.name;
             this.name = item;
-            this.triggerAttributeChangeListener("name", tempItem, this.name);
+            this.triggerAttributeChangeListener("name", oldValue, this.name);
         }
     }
 
@@ -46,9 +46,9 @@ public class Bank extends ServiceBaseEntity {
 
     public void setBankid(int item) {
         if (this.bankid != item) {
-            int tempItem = this.bankid;
+            int oldValue = this.bankid;
             this.bankid = item;
-            this.triggerAttributeChangeListener("bankid", tempItem, this.bankid);
+            this.triggerAttributeChangeListener("bankid", oldValue, this.bankid);
         }
     }
 

@@ -56,9 +56,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 		// counts as a change and fires the listener with the old and new values.
 		if(this.carid != carid)
 		{
-			String tmp = this.carid;
+			String oldValue = this.carid;
 			this.carid = carid;
-			triggerAttributeChangeListener("carid", tmp, this.carid);
+			triggerAttributeChangeListener("carid", oldValue, this.carid);
 		}
 	}
 	
@@ -71,9 +71,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.carname != carname)
 		{
-			String tmp = this.carname;
+			String oldValue = this.carname;
 			this.carname = carname;
-			triggerAttributeChangeListener("carname", tmp, this.carname);
+			triggerAttributeChangeListener("carname", oldValue, this.carname);
 		}
 	}
 	
@@ -86,9 +86,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.baseprice != baseprice)
 		{
-			String tmp = this.baseprice;
+			String oldValue = this.baseprice;
 			this.baseprice = baseprice;
-			triggerAttributeChangeListener("baseprice", tmp, this.baseprice);
+			triggerAttributeChangeListener("baseprice", oldValue, this.baseprice);
 		}
 	}
 	
@@ -101,9 +101,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.otherprice != otherprice)
 		{
-			String tmp = this.otherprice;
+			String oldValue = this.otherprice;
 			this.otherprice = otherprice;
-			triggerAttributeChangeListener("otherprice", tmp, this.otherprice);
+			triggerAttributeChangeListener("otherprice", oldValue, this.otherprice);
 		}
 	}
 	
@@ -116,9 +116,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.headimg != headimg)
 		{
-			String tmp = this.headimg;
+			String oldValue = this.headimg;
 			this.headimg = headimg;
-			triggerAttributeChangeListener("headimg", tmp, this.headimg);
+			triggerAttributeChangeListener("headimg", oldValue, this.headimg);
 		}
 	}
 	
@@ -131,9 +131,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.carweigh != carweigh)
 		{
-			String tmp = this.carweigh;
+			String oldValue = this.carweigh;
 			this.carweigh = carweigh;
-			triggerAttributeChangeListener("carweigh", tmp, this.carweigh);
+			triggerAttributeChangeListener("carweigh", oldValue, this.carweigh);
 		}
 	}
 	
@@ -146,9 +146,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.carlength != carlength)
 		{
-			String tmp = this.carlength;
+			String oldValue = this.carlength;
 			this.carlength = carlength;
-			triggerAttributeChangeListener("carlength", tmp, this.carlength);
+			triggerAttributeChangeListener("carlength", oldValue, this.carlength);
 		}
 	}
 	
@@ -161,9 +161,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.freeinfo != freeinfo)
 		{
-			String tmp = this.freeinfo;
+			String oldValue = this.freeinfo;
 			this.freeinfo = freeinfo;
-			triggerAttributeChangeListener("freeinfo", tmp, this.freeinfo);
+			triggerAttributeChangeListener("freeinfo", oldValue, this.freeinfo);
 		}
 	}
 	
@@ -176,9 +176,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.unitinfo != unitinfo)
 		{
-			String tmp = this.unitinfo;
+			String oldValue = this.unitinfo;
 			this.unitinfo = unitinfo;
-			triggerAttributeChangeListener("unitinfo", tmp, this.unitinfo);
+			triggerAttributeChangeListener("unitinfo", oldValue, this.unitinfo);
 		}
 	}
 	
@@ -191,9 +191,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.otherneed != otherneed)
 		{
-			String tmp = this.otherneed;
+			String oldValue = this.otherneed;
 			this.otherneed = otherneed;
-			triggerAttributeChangeListener("otherneed", tmp, this.otherneed);
+			triggerAttributeChangeListener("otherneed", oldValue, this.otherneed);
 		}
 	}
 	
@@ -206,9 +206,9 @@ public class CarFreeInfo extends ServiceBaseEntity
 	{
 		if(this.kilometre != kilometre)
 		{
-			String tmp = this.kilometre;
+			String oldValue = this.kilometre;
 			this.kilometre = kilometre;
-			triggerAttributeChangeListener("kilometre", tmp, this.kilometre);
+			triggerAttributeChangeListener("kilometre", oldValue, this.kilometre);
 		}
 	}
 

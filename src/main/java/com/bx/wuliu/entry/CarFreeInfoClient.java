@@ -37,9 +37,9 @@ public class CarFreeInfoClient extends ClientBaseEntity
 	{
 		if(this.uid != uid)
 		{
-			String tmp = this.uid;
+			String oldValue = this.uid;
 			this.uid = uid;
-			triggerAttributeChangeListener("uid", tmp, this.uid);
+			triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 	
@@ -52,9 +52,9 @@ public class CarFreeInfoClient extends ClientBaseEntity
 	{
 		if(this.pncode != pncode)
 		{
-			String tmp = this.pncode;
+			String oldValue = this.pncode;
 			this.pncode = pncode;
-			triggerAttributeChangeListener("pncode", tmp, this.pncode);
+			triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 

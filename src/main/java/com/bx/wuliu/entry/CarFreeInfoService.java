@@ -35,9 +35,9 @@ public class CarFreeInfoService extends ServiceBaseEntity
 	{
 		if(this.results != results)
 		{
-			List<CarFreeInfo> tmp = this.results;
+			List<CarFreeInfo> oldValue = this.results;
 			this.results = results;
-			triggerAttributeChangeListener("results", tmp, this.results);
+			triggerAttributeChangeListener("results", oldValue, this.results);
 		}
 	}
 

@@ -31,9 +31,9 @@ public class CarInfo extends ServiceBaseEntity
 		// Reference comparison: an equal string from a different object still fires the listener.
 		if(this.carlongitude != carlongitude)
 		{
-			String tmp = this.carlongitude;
+			String oldValue = this.carlongitude;
 			this.carlongitude = carlongitude;
-			triggerAttributeChangeListener("carlongitude", tmp, this.carlongitude);
+			triggerAttributeChangeListener("carlongitude", oldValue, this.carlongitude);
 		}
 	}
 	
@@ -46,9 +46,9 @@ public class CarInfo extends ServiceBaseEntity
 	{
 		if(this.cardimension != cardimension)
 		{
-			String tmp = this.cardimension;
+			String oldValue = this.cardimension;
 			this.cardimension = cardimension;
-			triggerAttributeChangeListener("cardimension", tmp, this.cardimension);
+			triggerAttributeChangeListener("cardimension", oldValue, this.cardimension);
 		}
 	}
 

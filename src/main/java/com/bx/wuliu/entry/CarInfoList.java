@@ -46,9 +46,9 @@ public class CarInfoList extends ClientBaseEntity
 	{
 		if(this.carid != carid)
 		{
-			String tmp = this.carid;
+			String oldValue = this.carid;
 			this.carid = carid;
-			triggerAttributeChangeListener("carid", tmp, this.carid);
+			triggerAttributeChangeListener("carid", oldValue, this.carid);
 		}
 	}
 	
@@ -61,9 +61,9 @@ public class CarInfoList extends ClientBaseEntity
 	{
 		if(this.carname != carname)
 		{
-			String tmp = this.carname;
+			String oldValue = this.carname;
 			this.carname = carname;
-			triggerAttributeChangeListener("carname", tmp, this.carname);
+			triggerAttributeChangeListener("carname", oldValue, this.carname);
 		}
 	}
 

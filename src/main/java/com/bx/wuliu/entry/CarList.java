@@ -43,9 +43,9 @@ public class CarList extends ServiceBaseEntity
 	{
 		if(this.carid != carid)
 		{
-			String tmp = this.carid;
+			String oldValue = this.carid;
 			this.carid = carid;
-			triggerAttributeChangeListener("carid", tmp, this.carid);
+			triggerAttributeChangeListener("carid", oldValue, this.carid);
 		}
 	}
 	
@@ -58,9 +58,9 @@ public class CarList extends ServiceBaseEntity
 	{
 		if(this.carname != carname)
 		{
-			String tmp = this.carname;
+			String oldValue = this.carname;
 			this.carname = carname;
-			triggerAttributeChangeListener("carname", tmp, this.carname);
+			triggerAttributeChangeListener("carname", oldValue, this.carname);
 		}
 	}
 	
@@ -75,9 +75,9 @@ public class CarList extends ServiceBaseEntity
 		// listener, even when NaN is already stored.
 		if(this.baseprice != baseprice)
 		{
-			double tmp = this.baseprice;
+			double oldValue = this.baseprice;
 			this.baseprice = baseprice;
-			triggerAttributeChangeListener("baseprice", tmp, this.baseprice);
+			triggerAttributeChangeListener("baseprice", oldValue, this.baseprice);
 		}
 	}
 	
@@ -90,9 +90,9 @@ public class CarList extends ServiceBaseEntity
 	{
 		if(this.otherprice != otherprice)
 		{
-			double tmp = this.otherprice;
+			double oldValue = this.otherprice;
 			this.otherprice = otherprice;
-			triggerAttributeChangeListener("otherprice", tmp, this.otherprice);
+			triggerAttributeChangeListener("otherprice", oldValue, this.otherprice);
 		}
 	}
 	
@@ -105,9 +105,9 @@ public class CarList extends ServiceBaseEntity
 	{
 		if(this.headimg != headimg)
 		{
-			String tmp = this.headimg;
+			String oldValue = this.headimg;
 			this.headimg = headimg;
-			triggerAttributeChangeListener("headimg", tmp, this.headimg);
+			triggerAttributeChangeListener("headimg", oldValue, this.headimg);
 		}
 	}
 	
@@ -120,9 +120,9 @@ public class CarList extends ServiceBaseEntity
 	{
 		if(this.carheight != carheight)
 		{
-			String tmp = this.carheight;
+			String oldValue = this.carheight;
 			this.carheight = carheight;
-			triggerAttributeChangeListener("carheight", tmp, this.carheight);
+			triggerAttributeChangeListener("carheight", oldValue, this.carheight);
 		}
 	}
 	
@@ -135,9 +135,9 @@ public class CarList extends ServiceBaseEntity
 	{
 		if(this.carweigh != carweigh)
 		{
-			String tmp = this.carweigh;
+			String oldValue = this.carweigh;
 			this.carweigh = carweigh;
-			triggerAttributeChangeListener("carweigh", tmp, this.carweigh);
+			triggerAttributeChangeListener("carweigh", oldValue, this.carweigh);
 		}
 	}
 

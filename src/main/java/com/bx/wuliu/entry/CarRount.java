@@ -123,9 +123,9 @@ public class CarRount extends ServiceBaseEntity
 	{
 		if(this.carid != carid)
 		{
-			String tmp = this.carid;
+			String oldValue = this.carid;
 			this.carid = carid;
-			triggerAttributeChangeListener("carid", tmp, this.carid);
+			triggerAttributeChangeListener("carid", oldValue, this.carid);
 		}
 	}
 	
@@ -138,9 +138,9 @@ public class CarRount extends ServiceBaseEntity
 	{
 		if(this.carlongitude != carlongitude)
 		{
-			String tmp = this.carlongitude;
+			String oldValue = this.carlongitude;
 			this.carlongitude = carlongitude;
-			triggerAttributeChangeListener("carlongitude", tmp, this.carlongitude);
+			triggerAttributeChangeListener("carlongitude", oldValue, this.carlongitude);
 		}
 	}
 	
@@ -153,9 +153,9 @@ public class CarRount extends ServiceBaseEntity
 	{
 		if(this.cardimension != cardimension)
 		{
-			String tmp = this.cardimension;
+			String oldValue = this.cardimension;
 			this.cardimension = cardimension;
-			triggerAttributeChangeListener("cardimension", tmp, this.cardimension);
+			triggerAttributeChangeListener("cardimension", oldValue, this.cardimension);
 		}
 	}
 

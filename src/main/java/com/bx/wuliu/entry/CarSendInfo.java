@@ -32,9 +32,9 @@ public class CarSendInfo extends ServiceBaseEntity {
         // This compares references, so only a different String object fires the listener. The old
         // value is saved first so the listener receives both the old and the new value.
         if (this.carlongitude != carlongitude) {
-            String obj = this.carlongitude;
+            String oldValue = this.carlongitude;
             this.carlongitude = carlongitude;
-            triggerAttributeChangeListener("carlongitude", obj, this.carlongitude);
+            triggerAttributeChangeListener("carlongitude", oldValue, this.carlongitude);
         }
     }
 
@@ -44,9 +44,9 @@ public class CarSendInfo extends ServiceBaseEntity {
 
     public void setCardimension(String cardimension) {
         if (this.cardimension != cardimension) {
-            String obj = this.cardimension;
+            String oldValue = this.cardimension;
             this.cardimension = cardimension;
-            triggerAttributeChangeListener("cardimension", obj, this.cardimension);
+            triggerAttributeChangeListener("cardimension", oldValue, this.cardimension);
         }
     }
 
@@ -56,9 +56,9 @@ public class CarSendInfo extends ServiceBaseEntity {
 
     public void setCarid(String carid) {
         if (this.carid != carid) {
-            String obj = this.carid;
+            String oldValue = this.carid;
             this.carid = carid;
-            triggerAttributeChangeListener("carid", obj, this.carid);
+            triggerAttributeChangeListener("carid", oldValue, this.carid);
         }
     }
 

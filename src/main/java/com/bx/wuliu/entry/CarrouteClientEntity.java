@@ -35,9 +35,9 @@ public class CarrouteClientEntity extends ClientBaseEntity {
         // Reference comparison, as in the other setters. The listener gets the previous value as
         // well as the new one.
         if (this.uid != uid) {
-            String obj = this.uid;
+            String oldValue = this.uid;
             this.uid = uid;
-            triggerAttributeChangeListener("uid", obj, this.uid);
+            triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -47,9 +47,9 @@ public class CarrouteClientEntity extends ClientBaseEntity {
 
     public void setPncode(String pncode) {
         if (this.pncode != pncode) {
-            String obj = this.pncode;
+            String oldValue = this.pncode;
             this.pncode = pncode;
-            triggerAttributeChangeListener("pncode", obj, this.pncode);
+            triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -59,9 +59,9 @@ public class CarrouteClientEntity extends ClientBaseEntity {
 
     public void setOrderid(String orderid) {
         if (this.orderid != orderid) {
-            String obj = this.orderid;
+            String oldValue = this.orderid;
             this.orderid = orderid;
-            triggerAttributeChangeListener("orderid", obj, this.orderid);
+            triggerAttributeChangeListener("orderid", oldValue, this.orderid);
         }
     }
 

@@ -35,9 +35,9 @@ public class CarrouteServiceEntity  extends ServiceBaseEntity {
 
     public void setResults(List<CarRount> results) {
         if (this.results != results) {
-            List<CarRount> obj = this.results;
+            List<CarRount> oldValue = this.results;
             this.results = results;
-            triggerAttributeChangeListener("results", obj, this.results);
+            triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }
 

@@ -51,9 +51,9 @@ public class CartypeList extends ServiceBaseEntity {
 
     public void setName(String name) {
         if (this.name != name) {
-            String obj = this.name;
+            String oldValue = this.name;
             this.name = name;
-            triggerAttributeChangeListener("name", obj, this.name);
+            triggerAttributeChangeListener("name", oldValue, this.name);
         }
     }
 
@@ -63,9 +63,9 @@ public class CartypeList extends ServiceBaseEntity {
 
     public void setImgabb(String imgabb) {
         if (this.imgabb != imgabb) {
-            String obj = this.imgabb;
+            String oldValue = this.imgabb;
             this.imgabb = imgabb;
-            triggerAttributeChangeListener("imgabb", obj, this.imgabb);
+            triggerAttributeChangeListener("imgabb", oldValue, this.imgabb);
         }
     }
 
@@ -75,9 +75,9 @@ public class CartypeList extends ServiceBaseEntity {
 
     public void setBackimgabb(String backimgabb) {
         if (this.backimgabb != backimgabb) {
-            String obj = this.backimgabb;
+            String oldValue = this.backimgabb;
             this.backimgabb = backimgabb;
-            triggerAttributeChangeListener("backimgabb", obj, this.backimgabb);
+            triggerAttributeChangeListener("backimgabb", oldValue, this.backimgabb);
         }
     }
 
@@ -88,9 +88,9 @@ public class CartypeList extends ServiceBaseEntity {
     public void setTypeId(int typeId) {
         // Compared by value, unlike the String setters, which compare references.
         if (this.typeId != typeId) {
-            int obj = this.typeId;
+            int oldValue = this.typeId;
             this.typeId = typeId;
-            triggerAttributeChangeListener("typeId", obj, this.typeId);
+            triggerAttributeChangeListener("typeId", oldValue, this.typeId);
         }
     }
 
@@ -100,9 +100,9 @@ public class CartypeList extends ServiceBaseEntity {
 
     public void setCar(List<CarList> car) {
         if (this.car != car) {
-            List<CarList> obj = this.car;
+            List<CarList> oldValue = this.car;
             this.car = car;
-            triggerAttributeChangeListener("car", obj, this.car);
+            triggerAttributeChangeListener("car", oldValue, this.car);
         }
     }
 

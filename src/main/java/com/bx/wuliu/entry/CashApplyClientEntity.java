@@ -46,9 +46,9 @@ public class CashApplyClientEntity  extends ClientBaseEntity {
 
     public void setUid(String uid) {
         if (this.uid != uid) {
-            String obj = this.uid;
+            String oldValue = this.uid;
             this.uid = uid;
-            triggerAttributeChangeListener("uid", obj, this.uid);
+            triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -58,9 +58,9 @@ public class CashApplyClientEntity  extends ClientBaseEntity {
 
     public void setPncode(String pncode) {
         if (this.pncode != pncode) {
-            String obj = this.pncode;
+            String oldValue = this.pncode;
             this.pncode = pncode;
-            triggerAttributeChangeListener("pncode", obj, this.pncode);
+            triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -70,9 +70,9 @@ public class CashApplyClientEntity  extends ClientBaseEntity {
 
     public void setAccount(String account) {
         if (this.account != account) {
-            String obj = this.account;
+            String oldValue = this.account;
             this.account = account;
-            triggerAttributeChangeListener("account", obj, this.account);
+            triggerAttributeChangeListener("account", oldValue, this.account);
         }
     }
 
@@ -82,9 +82,9 @@ public class CashApplyClientEntity  extends ClientBaseEntity {
 
     public void setMoney(double money) {
         if (this.money != money) {
-            double obj = this.money;
+            double oldValue = this.money;
             this.money = money;
-            triggerAttributeChangeListener("money", obj, this.money);
+            triggerAttributeChangeListener("money", oldValue, this.money);
         }
     }
 
@@ -94,9 +94,9 @@ public class CashApplyClientEntity  extends ClientBaseEntity {
 
     public void setPayway(int payway) {
         if (this.payway != payway) {
-            int obj = this.payway;
+            int oldValue = this.payway;
             this.payway = payway;
-            triggerAttributeChangeListener("payway", obj, this.payway);
+            triggerAttributeChangeListener("payway", oldValue, this.payway);
         }
     }
 
@@ -106,9 +106,9 @@ public class CashApplyClientEntity  extends ClientBaseEntity {
 
     public void setBank(String bank) {
         if (this.bank != bank) {
-            String obj = this.bank;
+            String oldValue = this.bank;
             this.bank = bank;
-            triggerAttributeChangeListener("bank", obj, this.bank);
+            triggerAttributeChangeListener("bank", oldValue, this.bank);
         }
     }
 
@@ -118,9 +118,9 @@ public class CashApplyClientEntity  extends ClientBaseEntity {
 
     public void setName(String name) {
         if (this.name != name) {
-            String obj = this.name;
+            String oldValue = this.name;
             this.name = name;
-            triggerAttributeChangeListener("name", obj, this.name);
+            triggerAttributeChangeListener("name", oldValue, this.name);
         }
     }
 

@@ -29,9 +29,9 @@ public class CashApplyServiceEntity extends ServiceBaseEntity {
 
     public void setResults(String results) {
         if (this.results != results) {
-            String obj = this.results;
+            String oldValue = this.results;
             this.results = results;
-            triggerAttributeChangeListener("results", obj, this.results);
+            triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }
 

@@ -34,9 +34,9 @@ public class CashRechargeClientEntity  extends ClientBaseEntity {
 
     public void setUid(String uid) {
         if (this.uid != uid) {
-            String obj = this.uid;
+            String oldValue = this.uid;
             this.uid = uid;
-            triggerAttributeChangeListener("uid", obj, this.uid);
+            triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -46,9 +46,9 @@ public class CashRechargeClientEntity  extends ClientBaseEntity {
 
     public void setPncode(String pncode) {
         if (this.pncode != pncode) {
-            String obj = this.pncode;
+            String oldValue = this.pncode;
             this.pncode = pncode;
-            triggerAttributeChangeListener("pncode", obj, this.pncode);
+            triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -58,9 +58,9 @@ public class CashRechargeClientEntity  extends ClientBaseEntity {
 
     public void setPayway(int payway) {
         if (this.payway != payway) {
-            int obj = this.payway;
+            int oldValue = this.payway;
             this.payway = payway;
-            triggerAttributeChangeListener("payway", obj, this.payway);
+            triggerAttributeChangeListener("payway", oldValue, this.payway);
         }
     }
 
@@ -71,9 +71,9 @@ public class CashRechargeClientEntity  extends ClientBaseEntity {
     public void setMoney(double money) {
         // Compared by value. NaN never equals itself, so setting NaN always fires the listener.
         if (this.money != money) {
-            double obj = this.money;
+            double oldValue = this.money;
             this.money = money;
-            triggerAttributeChangeListener("money", obj, this.money);
+            triggerAttributeChangeListener("money", oldValue, this.money);
         }
     }
 

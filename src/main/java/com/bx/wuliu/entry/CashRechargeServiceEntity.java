@@ -30,9 +30,9 @@ public class CashRechargeServiceEntity  extends ServiceBaseEntity {
 
     public void setResults(String results) {
         if (this.results != results) {
-            String obj = this.results;
+            String oldValue = this.results;
             this.results = results;
-            triggerAttributeChangeListener("results", obj, this.results);
+            triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }
 

@@ -45,9 +45,9 @@ public class OrderlockClientEntity extends ClientBaseEntity {
         // Strings are compared by reference, so only the very same object is skipped; any other
         // value, even an equal copy, notifies listeners with the old and new value.
         if (this.uid != param) {
-            String tempAttribute = this.uid;
+            String oldValue = this.uid;
             this.uid = param;
-            triggerAttributeChangeListener("uid", tempAttribute, this.uid);
+            triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -60,9 +60,9 @@ public class OrderlockClientEntity extends ClientBaseEntity {
 
     public void setPncode(String param) {
         if (this.pncode != param) {
-            String tempAttribute = this.pncode;
+            String oldValue = this.pncode;
             this.pncode = param;
-            triggerAttributeChangeListener("pncode", tempAttribute, this.pncode);
+            triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -75,9 +75,9 @@ public class OrderlockClientEntity extends ClientBaseEntity {
 
     public void setOrderid(String param) {
         if (this.orderid != param) {
-            String tempAttribute = this.orderid;
+            String oldValue = this.orderid;
             this.orderid = param;
-            triggerAttributeChangeListener("orderid", tempAttribute, this.orderid);
+            triggerAttributeChangeListener("orderid", oldValue, this.orderid);
         }
     }
 
@@ -90,9 +90,9 @@ public class OrderlockClientEntity extends ClientBaseEntity {
 
     public void setContent(String param) {
         if (this.content != param) {
-            String tempAttribute = this.content;
+            String oldValue = this.content;
             this.content = param;
-            triggerAttributeChangeListener("content", tempAttribute, this.content);
+            triggerAttributeChangeListener("content", oldValue, this.content);
         }
     }
 
@@ -105,9 +105,9 @@ public class OrderlockClientEntity extends ClientBaseEntity {
 
     public void setFlag(int param) {
         if (this.flag != param) {
-            int tempAttribute = this.flag;
+            int oldValue = this.flag;
             this.flag = param;
-            triggerAttributeChangeListener("flag", tempAttribute, this.flag);
+            triggerAttributeChangeListener("flag", oldValue, this.flag);
         }
     }
 

@@ -42,9 +42,9 @@ public class CouponInfo extends ServiceBaseEntity {
         // Compared by reference, so only the same String object is skipped; any other value
         // notifies listeners with old and new value.
         if (this.systemid != param) {
-            String tempAttribute = this.systemid;
+            String oldValue = this.systemid;
             this.systemid = param;
-            triggerAttributeChangeListener("systemid", tempAttribute, this.systemid);
+            triggerAttributeChangeListener("systemid", oldValue, this.systemid);
         }
     }
 
@@ -57,9 +57,9 @@ public class CouponInfo extends ServiceBaseEntity {
 
     public void setTitle(String param) {
         if (this.title != param) {
-            String tempAttribute = this.title;
+            String oldValue = this.title;
             this.title = param;
-            triggerAttributeChangeListener("title", tempAttribute, this.title);
+            triggerAttributeChangeListener("title", oldValue, this.title);
         }
     }
 
@@ -72,9 +72,9 @@ public class CouponInfo extends ServiceBaseEntity {
 
     public void setType(String param) {
         if (this.type != param) {
-            String tempAttribute = this.type;
+            String oldValue = this.type;
             this.type = param;
-            triggerAttributeChangeListener("type", tempAttribute, this.type);
+            triggerAttributeChangeListener("type", oldValue, this.type);
         }
     }
 
@@ -87,9 +87,9 @@ public class CouponInfo extends ServiceBaseEntity {
 
     public void setAddtime(String param) {
         if (this.addtime != param) {
-            String tempAttribute = this.addtime;
+            String oldValue = this.addtime;
             this.addtime = param;
-            triggerAttributeChangeListener("addtime", tempAttribute, this.addtime);
+            triggerAttributeChangeListener("addtime", oldValue, this.addtime);
         }
     }
 
@@ -102,9 +102,9 @@ public class CouponInfo extends ServiceBaseEntity {
 
     public void setMoney(String param) {
         if (this.money != param) {
-            String tempAttribute = this.money;
+            String oldValue = this.money;
             this.money = param;
-            triggerAttributeChangeListener("money", tempAttribute, this.money);
+            triggerAttributeChangeListener("money", oldValue, this.money);
         }
     }
 

@@ -48,9 +48,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
         // Reference comparison: only the same String object is skipped; other values notify
         // listeners with old and new value.
         if (this.uid != param) {
-            String tempAttribute = this.uid;
+            String oldValue = this.uid;
             this.uid = param;
-            triggerAttributeChangeListener("uid", tempAttribute, this.uid);
+            triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -63,9 +63,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
 
     public void setPncode(String param) {
         if (this.pncode != param) {
-            String tempAttribute = this.pncode;
+            String oldValue = this.pncode;
             this.pncode = param;
-            triggerAttributeChangeListener("pncode", tempAttribute, this.pncode);
+            triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -78,9 +78,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
 
     public void setPage(int param) {
         if (this.page != param) {
-            int tempAttribute = this.page;
+            int oldValue = this.page;
             this.page = param;
-            triggerAttributeChangeListener("page", tempAttribute, this.page);
+            triggerAttributeChangeListener("page", oldValue, this.page);
         }
     }
 
@@ -93,9 +93,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
 
     public void setFlag(int param) {
         if (this.flag != param) {
-            int tempAttribute = this.flag;
+            int oldValue = this.flag;
             this.flag = param;
-            triggerAttributeChangeListener("flag", tempAttribute, this.flag);
+            triggerAttributeChangeListener("flag", oldValue, this.flag);
         }
     }
 
@@ -108,9 +108,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
 
     public void setType(int param) {
         if (this.type != param) {
-            int tempAttribute = this.type;
+            int oldValue = this.type;
             this.type = param;
-            triggerAttributeChangeListener("type", tempAttribute, this.type);
+            triggerAttributeChangeListener("type", oldValue, this.type);
         }
     }
 
@@ -125,9 +125,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
         // Compared by value, so setting the current amount again sends nothing; NaN always counts
         // as a change, since NaN never equals itself.
         if (this.money != param) {
-            double tempAttribute = this.money;
+            double oldValue = this.money;
             this.money = param;
-            triggerAttributeChangeListener("money", tempAttribute, this.money);
+            triggerAttributeChangeListener("money", oldValue, this.money);
         }
     }
 

@@ -37,9 +37,9 @@ public class GetMyCouponServiceEntity extends ServiceBaseEntity {
 
     public void setResults(List<CouponInfo> param) {
         if (this.results != param) {
-            List<CouponInfo> tempAttribute = this.results;
+            List<CouponInfo> oldValue = this.results;
             this.results = param;
-            triggerAttributeChangeListener("results", tempAttribute, this.results);
+            triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }
 
