@@ -62,8 +62,8 @@ public class BankServiceEntity extends ServiceBaseEntity {
 		}
 		try {
 			JSONArray jvalarr = null;
-			JSONObject samejson = null;
-			int cjava = 0;
+			JSONObject itemJson = null;
+			int count = 0;
 			Bank citem = null;
 
 			Iterator<?> iterator = json.keys();
@@ -92,13 +92,13 @@ public class BankServiceEntity extends ServiceBaseEntity {
 				if (TextUtils.equals(key, "results")) {
 					if (val instanceof JSONArray) {
 						jvalarr = (JSONArray) val;
-						cjava = jvalarr.length();
-						for (int i = 0; i < cjava; i++) {
+						count = jvalarr.length();
+						for (int i = 0; i < count; i++) {
 							// A non-object element throws, and the method then returns false with
 							// the earlier banks already added.
-							samejson = jvalarr.getJSONObject(i);
+							itemJson = jvalarr.getJSONObject(i);
 							citem = new Bank();
-							citem.parserJson(samejson);
+							citem.parserJson(itemJson);
 							this.results.add(citem);
 						}
 					}

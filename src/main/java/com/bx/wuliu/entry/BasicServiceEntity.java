@@ -148,10 +148,10 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 			// The array variables are shared by the cartype and systemneed branches. Each branch
 			// reassigns them before use.
 			JSONArray jvalarr = null;
-			JSONObject samejson = null;
-			int cjava = 0;
-			CartypeList citem3 = null;
-			Systemneed citem4 = null;
+			JSONObject itemJson = null;
+			int count = 0;
+			CartypeList cartypeItem = null;
+			Systemneed systemneedItem = null;
 
 			Iterator<?> iterator = json.keys();
 			while (iterator.hasNext()) {
@@ -188,14 +188,14 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 					// it. A value that is not an array is ignored.
 					if (val instanceof JSONArray) {
 						jvalarr = (JSONArray) val;
-						cjava = jvalarr.length();
-						for (int i = 0; i < cjava; i++) {
+						count = jvalarr.length();
+						for (int i = 0; i < count; i++) {
 							// A non-object element throws, and the method then returns false with
 							// the fields and items parsed so far already kept.
-							samejson = jvalarr.getJSONObject(i);
-							citem3 = new CartypeList();
-							citem3.parserJson(samejson);
-							this.cartype.add(citem3);
+							itemJson = jvalarr.getJSONObject(i);
+							cartypeItem = new CartypeList();
+							cartypeItem.parserJson(itemJson);
+							this.cartype.add(cartypeItem);
 						}
 					}
 				}
@@ -212,12 +212,12 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 					// clearing between parses.
 					if (val instanceof JSONArray) {
 						jvalarr = (JSONArray) val;
-						cjava = jvalarr.length();
-						for (int i = 0; i < cjava; i++) {
-							samejson = jvalarr.getJSONObject(i);
-							citem4 = new Systemneed();
-							citem4.parserJson(samejson);
-							this.systemneed.add(citem4);
+						count = jvalarr.length();
+						for (int i = 0; i < count; i++) {
+							itemJson = jvalarr.getJSONObject(i);
+							systemneedItem = new Systemneed();
+							systemneedItem.parserJson(itemJson);
+							this.systemneed.add(systemneedItem);
 						}
 					}
 				}

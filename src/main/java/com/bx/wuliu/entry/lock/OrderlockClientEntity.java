@@ -219,40 +219,40 @@ public class OrderlockClientEntity extends ClientBaseEntity {
             try {
                 Iterator<String> iterator = json.keys();
                 while (iterator.hasNext()) {
-                    String tempObject = iterator.next().toString();
+                    String key = iterator.next().toString();
                     // JSON null values are skipped, so the field keeps its current value.
-                    if (!json.isNull(tempObject)) {
-                        Object tempObjectItem = json.get(tempObject);
-                        if (tempObjectItem != null) {
+                    if (!json.isNull(key)) {
+                        Object value = json.get(key);
+                        if (value != null) {
                             // Keys are trimmed and lowercased before matching, so " UID " fills
                             // uid; unknown keys are ignored.
-                            tempObject = tempObject.trim().toLowerCase();
-                            if (TextUtils.equals(tempObject, "action")) {
-                                this.action = tempObjectItem.toString();
+                            key = key.trim().toLowerCase();
+                            if (TextUtils.equals(key, "action")) {
+                                this.action = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "uid")) {
-                                this.uid = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "uid")) {
+                                this.uid = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "pncode")) {
-                                this.pncode = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "pncode")) {
+                                this.pncode = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "orderid")) {
-                                this.orderid = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "orderid")) {
+                                this.orderid = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "content")) {
-                                this.content = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "content")) {
+                                this.content = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "flag")) {
+                            if (TextUtils.equals(key, "flag")) {
                                 // Only integer text parses: 3 gives 3, but 3.5 throws
                                 // NumberFormatException, which the JSONException handler does not
                                 // catch, so it leaves this method with earlier keys already
                                 // applied.
-                                this.flag = Integer.parseInt(tempObjectItem.toString());
+                                this.flag = Integer.parseInt(value.toString());
                             }
 
                         }

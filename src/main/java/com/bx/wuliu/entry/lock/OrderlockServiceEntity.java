@@ -56,19 +56,19 @@ public class OrderlockServiceEntity extends ServiceBaseEntity {
             try {
                 Iterator<String> iterator = json.keys();
                 while (iterator.hasNext()) {
-                    String tempObject = iterator.next().toString();
-                    if (!json.isNull(tempObject)) {
-                        Object tempObjectItem = json.get(tempObject);
-                        if (tempObjectItem != null) {
+                    String key = iterator.next().toString();
+                    if (!json.isNull(key)) {
+                        Object value = json.get(key);
+                        if (value != null) {
                             // Keys are trimmed and lowercased, so "Status" also matches; other
                             // keys are ignored.
-                            tempObject = tempObject.trim().toLowerCase();
-                            if (TextUtils.equals(tempObject, "status")) {
-                                this.status = tempObjectItem.toString();
+                            key = key.trim().toLowerCase();
+                            if (TextUtils.equals(key, "status")) {
+                                this.status = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "message")) {
-                                this.message = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "message")) {
+                                this.message = value.toString();
                             }
 
                         }

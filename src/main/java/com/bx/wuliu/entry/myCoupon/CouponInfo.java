@@ -142,34 +142,34 @@ public class CouponInfo extends ServiceBaseEntity {
             try {
                 Iterator<String> iterator = json.keys();
                 while (iterator.hasNext()) {
-                    String tempObject = iterator.next().toString();
+                    String key = iterator.next().toString();
                     // JSON null leaves the current value in place, e.g. money stays "0".
-                    if (!json.isNull(tempObject)) {
-                        Object tempObjectItem = json.get(tempObject);
-                        if (tempObjectItem != null) {
+                    if (!json.isNull(key)) {
+                        Object value = json.get(key);
+                        if (value != null) {
                             // Keys are trimmed and lowercased before matching; unknown keys are
                             // ignored.
-                            tempObject = tempObject.trim().toLowerCase();
-                            if (TextUtils.equals(tempObject, "systemid")) {
-                                this.systemid = tempObjectItem.toString();
+                            key = key.trim().toLowerCase();
+                            if (TextUtils.equals(key, "systemid")) {
+                                this.systemid = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "title")) {
-                                this.title = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "title")) {
+                                this.title = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "type")) {
-                                this.type = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "type")) {
+                                this.type = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "addtime")) {
-                                this.addtime = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "addtime")) {
+                                this.addtime = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "money")) {
+                            if (TextUtils.equals(key, "money")) {
                                 // Every value is kept as text: a JSON number 10 becomes "10" and
                                 // 5.5 becomes "5.5", so callers parse money themselves.
-                                this.money = tempObjectItem.toString();
+                                this.money = value.toString();
                             }
 
                         }

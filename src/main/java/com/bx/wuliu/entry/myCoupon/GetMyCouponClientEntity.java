@@ -243,45 +243,45 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
             try {
                 Iterator<String> iterator = json.keys();
                 while (iterator.hasNext()) {
-                    String tempObject = iterator.next().toString();
+                    String key = iterator.next().toString();
                     // JSON null values are skipped and keep the current field value.
-                    if (!json.isNull(tempObject)) {
-                        Object tempObjectItem = json.get(tempObject);
-                        if (tempObjectItem != null) {
+                    if (!json.isNull(key)) {
+                        Object value = json.get(key);
+                        if (value != null) {
                             // Keys are trimmed and lowercased, so "Page" fills page; unknown keys
                             // are ignored.
-                            tempObject = tempObject.trim().toLowerCase();
-                            if (TextUtils.equals(tempObject, "action")) {
-                                this.action = tempObjectItem.toString();
+                            key = key.trim().toLowerCase();
+                            if (TextUtils.equals(key, "action")) {
+                                this.action = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "uid")) {
-                                this.uid = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "uid")) {
+                                this.uid = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "pncode")) {
-                                this.pncode = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "pncode")) {
+                                this.pncode = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "page")) {
+                            if (TextUtils.equals(key, "page")) {
                                 // Only integer text parses: "2" gives 2, but 2.0 throws
                                 // NumberFormatException, which escapes the JSONException handler
                                 // with earlier keys already applied.
-                                this.page = Integer.parseInt(tempObjectItem.toString());
+                                this.page = Integer.parseInt(value.toString());
                             }
 
-                            if (TextUtils.equals(tempObject, "flag")) {
-                                this.flag = Integer.parseInt(tempObjectItem.toString());
+                            if (TextUtils.equals(key, "flag")) {
+                                this.flag = Integer.parseInt(value.toString());
                             }
 
-                            if (TextUtils.equals(tempObject, "type")) {
-                                this.type = Integer.parseInt(tempObjectItem.toString());
+                            if (TextUtils.equals(key, "type")) {
+                                this.type = Integer.parseInt(value.toString());
                             }
 
-                            if (TextUtils.equals(tempObject, "money")) {
+                            if (TextUtils.equals(key, "money")) {
                                 // Accepts both integer and decimal text: "5" gives 5.0, "5.5"
                                 // gives 5.5.
-                                this.money = Double.parseDouble(tempObjectItem.toString());
+                                this.money = Double.parseDouble(value.toString());
                             }
 
                         }

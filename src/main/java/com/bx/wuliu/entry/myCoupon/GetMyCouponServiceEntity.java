@@ -77,25 +77,25 @@ public class GetMyCouponServiceEntity extends ServiceBaseEntity {
             try {
                 Iterator<String> iterator = json.keys();
                 while (iterator.hasNext()) {
-                    String tempObject = iterator.next().toString();
-                    if (!json.isNull(tempObject)) {
-                        Object tempObjectItem = json.get(tempObject);
-                        if (tempObjectItem != null) {
-                            tempObject = tempObject.trim().toLowerCase();
-                            if (TextUtils.equals(tempObject, "status")) {
-                                this.status = tempObjectItem.toString();
+                    String key = iterator.next().toString();
+                    if (!json.isNull(key)) {
+                        Object value = json.get(key);
+                        if (value != null) {
+                            key = key.trim().toLowerCase();
+                            if (TextUtils.equals(key, "status")) {
+                                this.status = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "message")) {
-                                this.message = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "message")) {
+                                this.message = value.toString();
                             }
 
                             // Items are appended without clearing the list, so parsing a second
                             // response into the same object keeps earlier coupons; a results value
                             // that is not an array is ignored.
-                            if (TextUtils.equals(tempObject, "results")) {
-                                if (tempObjectItem instanceof JSONArray) {
-                                    JSONArray jsonArray =  (JSONArray) tempObjectItem;
+                            if (TextUtils.equals(key, "results")) {
+                                if (value instanceof JSONArray) {
+                                    JSONArray jsonArray =  (JSONArray) value;
                                     int nLen =  jsonArray.length();
                                     for (int i = 0; i < nLen; i++) {
                                         // An element that is not an object throws JSONException,
