@@ -291,33 +291,33 @@ public class OrderInfo extends ServiceBaseEntity {
 				// JSON null values are skipped, so the field keeps its current value instead of
 				// being cleared.
 				if (!json.isNull(keytemp)) {
-					Object value0 = json.get(keytemp);
-					if (value0 != null) {
+					Object value = json.get(keytemp);
+					if (value != null) {
 						// Keys are trimmed and lower-cased first, so " Money" and "MONEY" both
 						// match "money".
 						String key = keytemp.trim().toLowerCase();
 						if (TextUtils.equals(key, "money")) {
 							// A non-numeric value throws NumberFormatException, which ends the
 							// parse with false like a JSONException.
-							money = Double.parseDouble(value0.toString());
+							money = Double.parseDouble(value.toString());
 						}
 						if (TextUtils.equals(key, "payway")) {
-							payway = value0.toString();
+							payway = value.toString();
 						}
 						if (TextUtils.equals(key, "mileage")) {
-							mileage = Double.parseDouble(value0.toString());
+							mileage = Double.parseDouble(value.toString());
 						}
 						if (TextUtils.equals(key, "score")) {
 							// parseInt rejects decimal text, so a score sent as the number 5.0
 							// (text "5.0") throws here.
-							score = Integer.parseInt(value0.toString());
+							score = Integer.parseInt(value.toString());
 						}
 						if (TextUtils.equals(key, "rount")) {
 							// Route items are appended, not replaced, so parsing into the same
 							// instance twice doubles the list. A value that is not an array is
 							// ignored.
-							if (value0 instanceof JSONArray) {
-								JSONArray jas = (JSONArray) value0;
+							if (value instanceof JSONArray) {
+								JSONArray jas = (JSONArray) value;
 								int count = jas.length();
 								for (int i = 0; i < count; i++) {
 									// An element that is not an object throws JSONException. That
@@ -331,44 +331,44 @@ public class OrderInfo extends ServiceBaseEntity {
 							}
 						}
 						if (TextUtils.equals(key, "drive")) {
-							if (value0 instanceof JSONObject) {
+							if (value instanceof JSONObject) {
 								// Updates the existing drive object in place rather than creating
 								// a new one.
-								drive.parserJson((JSONObject) value0);
+								drive.parserJson((JSONObject) value);
 							}
 						}
 						if (TextUtils.equals(key, "orderstate")) {
-							orderstate = value0.toString();
+							orderstate = value.toString();
 						}
 						if (TextUtils.equals(key, "startlongitude")) {
-							startlongitude = value0.toString();
+							startlongitude = value.toString();
 						}
 						if (TextUtils.equals(key, "startdimension")) {
-							startdimension = value0.toString();
+							startdimension = value.toString();
 						}
 						if (TextUtils.equals(key, "sendtime")) {
-							sendtime = value0.toString();
+							sendtime = value.toString();
 						}
 						if (TextUtils.equals(key, "startaddress")) {
-							startaddress = value0.toString();
+							startaddress = value.toString();
 						}
 						if (TextUtils.equals(key, "endaddress")) {
-							endaddress = value0.toString();
+							endaddress = value.toString();
 						}
 						if (TextUtils.equals(key, "assetcontent")) {
-							assetcontent = value0.toString();
+							assetcontent = value.toString();
 						}
 						if (TextUtils.equals(key, "baseprice")) {
-							baseprice = value0.toString();
+							baseprice = value.toString();
 						}
 						if (TextUtils.equals(key, "cartype")) {
-							cartype = value0.toString();
+							cartype = value.toString();
 						}
 						if (TextUtils.equals(key, "cancelreason")) {
-							cancelreason = value0.toString();
+							cancelreason = value.toString();
 						}
 						if (TextUtils.equals(key, "appointtime")) {
-							appointtime = value0.toString();
+							appointtime = value.toString();
 						}
 					}
 				}

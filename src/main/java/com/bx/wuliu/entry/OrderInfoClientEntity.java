@@ -148,20 +148,20 @@ public class OrderInfoClientEntity extends ClientBaseEntity {
 			while (it.hasNext()) {
 				String keytemp = it.next().toString();
 				if (!json.isNull(keytemp)) {
-					Object value0 = json.get(keytemp);
-					if (value0 != null) {
+					Object value = json.get(keytemp);
+					if (value != null) {
 						String key = keytemp.trim().toLowerCase();
 						if (TextUtils.equals(key, "action")) {
-							action = value0.toString();
+							action = value.toString();
 						}
 						if (TextUtils.equals(key, "uid")) {
-							uid = value0.toString();
+							uid = value.toString();
 						}
 						if (TextUtils.equals(key, "pncode")) {
-							pncode = value0.toString();
+							pncode = value.toString();
 						}
 						if (TextUtils.equals(key, "orderid")) {
-							orderid = value0.toString();
+							orderid = value.toString();
 						}
 					}
 				}

@@ -60,20 +60,20 @@ public class OrderInfoServiceEntity extends ServiceBaseEntity {
 			while (it.hasNext()) {
 				String keytemp = it.next().toString();
 				if (!json.isNull(keytemp)) {
-					Object value0 = json.get(keytemp);
-					if (value0 != null) {
+					Object value = json.get(keytemp);
+					if (value != null) {
 						String key = keytemp.trim().toLowerCase();
 						if (TextUtils.equals(key, "status")) {
-							status = value0.toString();
+							status = value.toString();
 						}
 						if (TextUtils.equals(key, "message")) {
-							message = value0.toString();
+							message = value.toString();
 						}
 						if (TextUtils.equals(key, "results")) {
-							if (value0 instanceof JSONObject) {
+							if (value instanceof JSONObject) {
 								// Parses into the existing OrderInfo, so reusing this entity
 								// appends route items again.
-								results.parserJson((JSONObject) value0);
+								results.parserJson((JSONObject) value);
 							}
 						}
 					}

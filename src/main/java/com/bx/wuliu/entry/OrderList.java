@@ -172,31 +172,31 @@ public class OrderList extends ServiceBaseEntity {
 			while (it.hasNext()) {
 				String keytemp = it.next().toString();
 				if (!json.isNull(keytemp)) {
-					Object value0 = json.get(keytemp);
-					if (value0 != null) {
+					Object value = json.get(keytemp);
+					if (value != null) {
 						// Keys are trimmed and lower-cased before matching. JSON nulls are skipped
 						// and keep the current value.
 						String key = keytemp.trim().toLowerCase();
 						if (TextUtils.equals(key, "carid")) {
-							carid = value0.toString();
+							carid = value.toString();
 						}
 						if (TextUtils.equals(key, "carname")) {
-							carname = value0.toString();
+							carname = value.toString();
 						}
 						if (TextUtils.equals(key, "orderid")) {
-							orderid = value0.toString();
+							orderid = value.toString();
 						}
 						if (TextUtils.equals(key, "addtime")) {
-							addtime = value0.toString();
+							addtime = value.toString();
 						}
 						if (TextUtils.equals(key, "sendaddress")) {
-							sendaddress = value0.toString();
+							sendaddress = value.toString();
 						}
 						if (TextUtils.equals(key, "receiveaddress")) {
 							// Addresses are appended to the existing list, so reparsing the same
 							// instance duplicates them. A non-array value is ignored.
-							if (value0 instanceof JSONArray) {
-								JSONArray jas = (JSONArray) value0;
+							if (value instanceof JSONArray) {
+								JSONArray jas = (JSONArray) value;
 								int count = jas.length();
 								for (int i = 0; i < count; i++) {
 									// A non-object element throws JSONException, ending the parse
@@ -209,13 +209,13 @@ public class OrderList extends ServiceBaseEntity {
 							}
 						}
 						if (TextUtils.equals(key, "state")) {
-							state = value0.toString();
+							state = value.toString();
 						}
 						if (TextUtils.equals(key, "drivename")) {
-							drivename = value0.toString();
+							drivename = value.toString();
 						}
 						if (TextUtils.equals(key, "appointtime")) {
-							appointtime = value0.toString();
+							appointtime = value.toString();
 						}
 					}
 				}

@@ -163,25 +163,25 @@ public class OrderListClientEntity extends ClientBaseEntity {
 			while (it.hasNext()) {
 				String keytemp = it.next().toString();
 				if (!json.isNull(keytemp)) {
-					Object value0 = json.get(keytemp);
-					if (value0 != null) {
+					Object value = json.get(keytemp);
+					if (value != null) {
 						String key = keytemp.trim().toLowerCase();
 						if (TextUtils.equals(key, "action")) {
-							action = value0.toString();
+							action = value.toString();
 						}
 						if (TextUtils.equals(key, "uid")) {
-							uid = value0.toString();
+							uid = value.toString();
 						}
 						if (TextUtils.equals(key, "pncode")) {
-							pncode = value0.toString();
+							pncode = value.toString();
 						}
 						if (TextUtils.equals(key, "flag")) {
 							// parseInt throws NumberFormatException, not caught here, for
 							// non-integer text such as "1.5".
-							flag = Integer.parseInt(value0.toString());
+							flag = Integer.parseInt(value.toString());
 						}
 						if (TextUtils.equals(key, "page")) {
-							page = Integer.parseInt(value0.toString());
+							page = Integer.parseInt(value.toString());
 						}
 					}
 				}
