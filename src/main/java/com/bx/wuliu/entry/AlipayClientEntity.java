@@ -31,12 +31,12 @@ public class AlipayClientEntity extends ClientBaseEntity {
         return this.orderid;
     }
 
-    public void setOrderid(String item) {
+    public void setOrderid(String value) {
         // Compares references, not content, so an equal but distinct string still counts as a
         // change and fires the listener.
-        if (this.orderid != item) {
+        if (this.orderid != value) {
             String oldValue = this.orderid;
-            this.orderid = item;
+            this.orderid = value;
             this.triggerAttributeChangeListener("orderid", oldValue, this.orderid);
         }
     }
@@ -45,10 +45,10 @@ public class AlipayClientEntity extends ClientBaseEntity {
         return this.paymoney;
     }
 
-    public void setPaymoney(String item) {
-        if (this.paymoney != item) {
+    public void setPaymoney(String value) {
+        if (this.paymoney != value) {
             String oldValue = this.paymoney;
-            this.paymoney = item;
+            this.paymoney = value;
             this.triggerAttributeChangeListener("paymoney", oldValue, this.paymoney);
         }
     }
@@ -57,10 +57,10 @@ public class AlipayClientEntity extends ClientBaseEntity {
         return this.flag;
     }
 
-    public void setFlag(int item) {
-        if (this.flag != item) {
+    public void setFlag(int value) {
+        if (this.flag != value) {
             int oldValue = this.flag;
-            this.flag = item;
+            this.flag = value;
             this.triggerAttributeChangeListener("flag", oldValue, this.flag);
         }
     }

@@ -27,10 +27,10 @@ public class AlipayServiceEntity extends ServiceBaseEntity {
         return this.results;
     }
 
-    public void setResults(String item) {
-        if (this.results != item) {
+    public void setResults(String value) {
+        if (this.results != value) {
             String oldValue = this.results;
-            this.results = item;
+            this.results = value;
             this.triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }

@@ -27,10 +27,10 @@ public class AuthCodeEntity extends ServiceBaseEntity {
         return this.effectiveTime;
     }
 
-    public void setEffectiveTime(int item) {
-        if (this.effectiveTime != item) {
+    public void setEffectiveTime(int value) {
+        if (this.effectiveTime != value) {
             int oldValue = this.effectiveTime;
-            this.effectiveTime = item;
+            this.effectiveTime = value;
             this.triggerAttributeChangeListener("effectiveTime", oldValue, this.effectiveTime);
         }
     }
@@ -39,10 +39,10 @@ public class AuthCodeEntity extends ServiceBaseEntity {
         return this.authCode;
     }
 
-    public void setAuthCode(String item) {
-        if (this.authCode != item) {
+    public void setAuthCode(String value) {
+        if (this.authCode != value) {
             String oldValue = this.authCode;
-            this.authCode = item;
+            this.authCode = value;
             this.triggerAttributeChangeListener("authCode", oldValue, this.authCode);
         }
     }

@@ -33,12 +33,12 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         return this.uid;
     }
 
-    public void setUid(String item) {
+    public void setUid(String value) {
         // Compares references, not content, so an equal but distinct string still fires the change
         // listener.
-        if (this.uid != item) {
+        if (this.uid != value) {
             String oldValue = this.uid;
-            this.uid = item;
+            this.uid = value;
             this.triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
@@ -47,10 +47,10 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         return this.pncode;
     }
 
-    public void setPncode(String item) {
-        if (this.pncode != item) {
+    public void setPncode(String value) {
+        if (this.pncode != value) {
             String oldValue = this.pncode;
-            this.pncode = item;
+            this.pncode = value;
             this.triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
@@ -59,10 +59,10 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         return this.realname;
     }
 
-    public void setRealname(String item) {
-        if (this.realname != item) {
+    public void setRealname(String value) {
+        if (this.realname != value) {
             String oldValue = this.realname;
-            this.realname = item;
+            this.realname = value;
             this.triggerAttributeChangeListener("realname", oldValue, this.realname);
         }
     }
@@ -71,10 +71,10 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         return this.indentitycode;
     }
 
-    public void setIndentitycode(String item) {
-        if (this.indentitycode != item) {
+    public void setIndentitycode(String value) {
+        if (this.indentitycode != value) {
             String oldValue = this.indentitycode;
-            this.indentitycode = item;
+            this.indentitycode = value;
             this.triggerAttributeChangeListener("indentitycode", oldValue, this.indentitycode);
         }
     }

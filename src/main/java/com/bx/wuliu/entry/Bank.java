@@ -32,10 +32,10 @@ public class Bank extends ServiceBaseEntity {
         return this.name;
     }
 
-    public void setName(String item) {
-        if (this.name != item) {
+    public void setName(String value) {
+        if (this.name != value) {
             String oldValue = this.name;
-            this.name = item;
+            this.name = value;
             this.triggerAttributeChangeListener("name", oldValue, this.name);
         }
     }
@@ -44,10 +44,10 @@ public class Bank extends ServiceBaseEntity {
         return this.bankid;
     }
 
-    public void setBankid(int item) {
-        if (this.bankid != item) {
+    public void setBankid(int value) {
+        if (this.bankid != value) {
             int oldValue = this.bankid;
-            this.bankid = item;
+            this.bankid = value;
             this.triggerAttributeChangeListener("bankid", oldValue, this.bankid);
         }
     }
