@@ -31,13 +31,13 @@ public class AlipayClientEntity extends ClientBaseEntity {
         return this.orderid;
     }
 
-    public void setOrderid(String item) {
+    public void setOrderid(String value) {
         // Compares references, not content, so an equal but distinct string still counts as a
         // change and fires the listener.
-        if (this.orderid != item) {
-            String tempItem = this.orderid;
-            this.orderid = item;
-            this.triggerAttributeChangeListener("orderid", tempItem, this.orderid);
+        if (this.orderid != value) {
+            String oldValue = this.orderid;
+            this.orderid = value;
+            this.triggerAttributeChangeListener("orderid", oldValue, this.orderid);
         }
     }
 
@@ -45,11 +45,11 @@ public class AlipayClientEntity extends ClientBaseEntity {
         return this.paymoney;
     }
 
-    public void setPaymoney(String item) {
-        if (this.paymoney != item) {
-            String tempItem = this.paymoney;
-            this.paymoney = item;
-            this.triggerAttributeChangeListener("paymoney", tempItem, this.paymoney);
+    public void setPaymoney(String value) {
+        if (this.paymoney != value) {
+            String oldValue = this.paymoney;
+            this.paymoney = value;
+            this.triggerAttributeChangeListener("paymoney", oldValue, this.paymoney);
         }
     }
 
@@ -57,11 +57,11 @@ public class AlipayClientEntity extends ClientBaseEntity {
         return this.flag;
     }
 
-    public void setFlag(int item) {
-        if (this.flag != item) {
-            int tempItem = this.flag;
-            this.flag = item;
-            this.triggerAttributeChangeListener("flag", tempItem, this.flag);
+    public void setFlag(int value) {
+        if (this.flag != value) {
+            int oldValue = this.flag;
+            this.flag = value;
+            this.triggerAttributeChangeListener("flag", oldValue, this.flag);
         }
     }
 

@@ -27,11 +27,11 @@ public class AlipayServiceEntity extends ServiceBaseEntity {
         return this.results;
     }
 
-    public void setResults(String item) {
-        if (this.results != item) {
-            String tempItem = this.results;
-            this.results = item;
-            this.triggerAttributeChangeListener("results", tempItem, this.results);
+    public void setResults(String value) {
+        if (this.results != value) {
+            String oldValue = this.results;
+            this.results = value;
+            this.triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }
 

@@ -27,11 +27,11 @@ public class AuthCodeEntity extends ServiceBaseEntity {
         return this.effectiveTime;
     }
 
-    public void setEffectiveTime(int item) {
-        if (this.effectiveTime != item) {
-            int tempItem = this.effectiveTime;
-            this.effectiveTime = item;
-            this.triggerAttributeChangeListener("effectiveTime", tempItem, this.effectiveTime);
+    public void setEffectiveTime(int value) {
+        if (this.effectiveTime != value) {
+            int oldValue = this.effectiveTime;
+            this.effectiveTime = value;
+            this.triggerAttributeChangeListener("effectiveTime", oldValue, this.effectiveTime);
         }
     }
 
@@ -39,11 +39,11 @@ public class AuthCodeEntity extends ServiceBaseEntity {
         return this.authCode;
     }
 
-    public void setAuthCode(String item) {
-        if (this.authCode != item) {
-            String tempItem = this.authCode;
-            this.authCode = item;
-            this.triggerAttributeChangeListener("authCode", tempItem, this.authCode);
+    public void setAuthCode(String value) {
+        if (this.authCode != value) {
+            String oldValue = this.authCode;
+            this.authCode = value;
+            this.triggerAttributeChangeListener("authCode", oldValue, this.authCode);
         }
     }
 

@@ -33,13 +33,13 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         return this.uid;
     }
 
-    public void setUid(String item) {
+    public void setUid(String value) {
         // Compares references, not content, so an equal but distinct string still fires the change
         // listener.
-        if (this.uid != item) {
-            String tempItem = this.uid;
-            this.uid = item;
-            this.triggerAttributeChangeListener("uid", tempItem, this.uid);
+        if (this.uid != value) {
+            String oldValue = this.uid;
+            this.uid = value;
+            this.triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -47,11 +47,11 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         return this.pncode;
     }
 
-    public void setPncode(String item) {
-        if (this.pncode != item) {
-            String tempItem = this.pncode;
-            this.pncode = item;
-            this.triggerAttributeChangeListener("pncode", tempItem, this.pncode);
+    public void setPncode(String value) {
+        if (this.pncode != value) {
+            String oldValue = this.pncode;
+            this.pncode = value;
+            this.triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -59,11 +59,11 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         return this.realname;
     }
 
-    public void setRealname(String item) {
-        if (this.realname != item) {
-            String tempItem = this.realname;
-            this.realname = item;
-            this.triggerAttributeChangeListener("realname", tempItem, this.realname);
+    public void setRealname(String value) {
+        if (this.realname != value) {
+            String oldValue = this.realname;
+            this.realname = value;
+            this.triggerAttributeChangeListener("realname", oldValue, this.realname);
         }
     }
 
@@ -71,11 +71,11 @@ public class AuthEditClientEntity extends ClientBaseEntity {
         return this.indentitycode;
     }
 
-    public void setIndentitycode(String item) {
-        if (this.indentitycode != item) {
-            String tempItem = this.indentitycode;
-            this.indentitycode = item;
-            this.triggerAttributeChangeListener("indentitycode", tempItem, this.indentitycode);
+    public void setIndentitycode(String value) {
+        if (this.indentitycode != value) {
+            String oldValue = this.indentitycode;
+            this.indentitycode = value;
+            this.triggerAttributeChangeListener("indentitycode", oldValue, this.indentitycode);
         }
     }
 

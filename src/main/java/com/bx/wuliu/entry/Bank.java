@@ -32,11 +32,11 @@ public class Bank extends ServiceBaseEntity {
         return this.name;
     }
 
-    public void setName(String item) {
-        if (this.name != item) {
-            String tempItem = this.name;
-            this.name = item;
-            this.triggerAttributeChangeListener("name", tempItem, this.name);
+    public void setName(String value) {
+        if (this.name != value) {
+            String oldValue = this.name;
+            this.name = value;
+            this.triggerAttributeChangeListener("name", oldValue, this.name);
         }
     }
 
@@ -44,11 +44,11 @@ public class Bank extends ServiceBaseEntity {
         return this.bankid;
     }
 
-    public void setBankid(int item) {
-        if (this.bankid != item) {
-            int tempItem = this.bankid;
-            this.bankid = item;
-            this.triggerAttributeChangeListener("bankid", tempItem, this.bankid);
+    public void setBankid(int value) {
+        if (this.bankid != value) {
+            int oldValue = this.bankid;
+            this.bankid = value;
+            this.triggerAttributeChangeListener("bankid", oldValue, this.bankid);
         }
     }
 

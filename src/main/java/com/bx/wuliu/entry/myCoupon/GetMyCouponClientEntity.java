@@ -48,9 +48,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
         // Reference comparison: only the same String object is skipped; other values notify
         // listeners with old and new value.
         if (this.uid != param) {
-            String tempAttribute = this.uid;
+            String oldValue = this.uid;
             this.uid = param;
-            triggerAttributeChangeListener("uid", tempAttribute, this.uid);
+            triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -63,9 +63,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
 
     public void setPncode(String param) {
         if (this.pncode != param) {
-            String tempAttribute = this.pncode;
+            String oldValue = this.pncode;
             this.pncode = param;
-            triggerAttributeChangeListener("pncode", tempAttribute, this.pncode);
+            triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -78,9 +78,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
 
     public void setPage(int param) {
         if (this.page != param) {
-            int tempAttribute = this.page;
+            int oldValue = this.page;
             this.page = param;
-            triggerAttributeChangeListener("page", tempAttribute, this.page);
+            triggerAttributeChangeListener("page", oldValue, this.page);
         }
     }
 
@@ -93,9 +93,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
 
     public void setFlag(int param) {
         if (this.flag != param) {
-            int tempAttribute = this.flag;
+            int oldValue = this.flag;
             this.flag = param;
-            triggerAttributeChangeListener("flag", tempAttribute, this.flag);
+            triggerAttributeChangeListener("flag", oldValue, this.flag);
         }
     }
 
@@ -108,9 +108,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
 
     public void setType(int param) {
         if (this.type != param) {
-            int tempAttribute = this.type;
+            int oldValue = this.type;
             this.type = param;
-            triggerAttributeChangeListener("type", tempAttribute, this.type);
+            triggerAttributeChangeListener("type", oldValue, this.type);
         }
     }
 
@@ -125,9 +125,9 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
         // Compared by value, so setting the current amount again sends nothing; NaN always counts
         // as a change, since NaN never equals itself.
         if (this.money != param) {
-            double tempAttribute = this.money;
+            double oldValue = this.money;
             this.money = param;
-            triggerAttributeChangeListener("money", tempAttribute, this.money);
+            triggerAttributeChangeListener("money", oldValue, this.money);
         }
     }
 
@@ -243,45 +243,45 @@ public class GetMyCouponClientEntity extends ClientBaseEntity {
             try {
                 Iterator<String> iterator = json.keys();
                 while (iterator.hasNext()) {
-                    String tempObject = iterator.next().toString();
+                    String key = iterator.next().toString();
                     // JSON null values are skipped and keep the current field value.
-                    if (!json.isNull(tempObject)) {
-                        Object tempObjectItem = json.get(tempObject);
-                        if (tempObjectItem != null) {
+                    if (!json.isNull(key)) {
+                        Object value = json.get(key);
+                        if (value != null) {
                             // Keys are trimmed and lowercased, so "Page" fills page; unknown keys
                             // are ignored.
-                            tempObject = tempObject.trim().toLowerCase();
-                            if (TextUtils.equals(tempObject, "action")) {
-                                this.action = tempObjectItem.toString();
+                            key = key.trim().toLowerCase();
+                            if (TextUtils.equals(key, "action")) {
+                                this.action = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "uid")) {
-                                this.uid = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "uid")) {
+                                this.uid = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "pncode")) {
-                                this.pncode = tempObjectItem.toString();
+                            if (TextUtils.equals(key, "pncode")) {
+                                this.pncode = value.toString();
                             }
 
-                            if (TextUtils.equals(tempObject, "page")) {
+                            if (TextUtils.equals(key, "page")) {
                                 // Only integer text parses: "2" gives 2, but 2.0 throws
                                 // NumberFormatException, which escapes the JSONException handler
                                 // with earlier keys already applied.
-                                this.page = Integer.parseInt(tempObjectItem.toString());
+                                this.page = Integer.parseInt(value.toString());
                             }
 
-                            if (TextUtils.equals(tempObject, "flag")) {
-                                this.flag = Integer.parseInt(tempObjectItem.toString());
+                            if (TextUtils.equals(key, "flag")) {
+                                this.flag = Integer.parseInt(value.toString());
                             }
 
-                            if (TextUtils.equals(tempObject, "type")) {
-                                this.type = Integer.parseInt(tempObjectItem.toString());
+                            if (TextUtils.equals(key, "type")) {
+                                this.type = Integer.parseInt(value.toString());
                             }
 
-                            if (TextUtils.equals(tempObject, "money")) {
+                            if (TextUtils.equals(key, "money")) {
                                 // Accepts both integer and decimal text: "5" gives 5.0, "5.5"
                                 // gives 5.5.
-                                this.money = Double.parseDouble(tempObjectItem.toString());
+                                this.money = Double.parseDouble(value.toString());
                             }
 
                         }
