@@ -77,12 +77,12 @@ public class DiscountCouponAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) view.getTag();
         }
-        CouponInfo messageModel = data.get(i);
-        vh.tvCouponManjian.setText(messageModel.getTitle());
-        vh.tvCouponNew.setText(messageModel.getType());
+        CouponInfo couponInfo = data.get(i);
+        vh.tvCouponManjian.setText(couponInfo.getTitle());
+        vh.tvCouponNew.setText(couponInfo.getType());
         // Shows a validity label followed by addtime.
-        vh.tvCouponTime.setText("有效期："+messageModel.getAddtime());
-        vh.tvCouponMoney.setText(messageModel.getMoney());
+        vh.tvCouponTime.setText("有效期："+couponInfo.getAddtime());
+        vh.tvCouponMoney.setText(couponInfo.getMoney());
         // A new listener is set on every bind, so a recycled row reports its current position i,
         // not the one it was built for.
         view.setOnClickListener(new View.OnClickListener() {

@@ -67,10 +67,10 @@ public class OtherNeedAdapter extends BaseAdapter {
         }
         // The listeners below capture position, so each re-bind points them at the row this
         // recycled view now shows; the old row's listener is dropped before the box is set.
-        Systemneed needList = data.get(position);
-        holder.tvNeed.setText(needList.getNeedname());
+        Systemneed need = data.get(position);
+        holder.tvNeed.setText(need.getNeedname());
         holder.ckNeed.setOnCheckedChangeListener(null);
-        holder.ckNeed.setChecked(needList.getClickFlag());
+        holder.ckNeed.setChecked(need.getClickFlag());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -74,8 +74,8 @@ public class OtherNeedMainAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Systemneed needList = data.get(position);
-        holder.tvNeed.setText(needList.getNeedname());
+        Systemneed need = data.get(position);
+        holder.tvNeed.setText(need.getNeedname());
         holder.imgDeleteNeed.setVisibility(View.GONE);
         holder.imgDeleteNeed.setOnClickListener(new View.OnClickListener() {
             @Override

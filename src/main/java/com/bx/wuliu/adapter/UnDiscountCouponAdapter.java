@@ -76,11 +76,11 @@ public class UnDiscountCouponAdapter extends BaseAdapter {
         }
         // Every field is set again on each call, since a recycled row still holds the previous
         // coupon's texts.
-        CouponInfo messageModel = data.get(position);
-        holder.tvCouponManjian.setText(messageModel.getTitle());
-        holder.tvCouponNew.setText(messageModel.getType());//新人
-        holder.tvCouponTime.setText("有效期："+messageModel.getAddtime());//有效时间
-        holder.tvCouponMoney.setText(messageModel.getMoney());//优惠券金额
+        CouponInfo couponInfo = data.get(position);
+        holder.tvCouponManjian.setText(couponInfo.getTitle());
+        holder.tvCouponNew.setText(couponInfo.getType());//新人
+        holder.tvCouponTime.setText("有效期："+couponInfo.getAddtime());//有效时间
+        holder.tvCouponMoney.setText(couponInfo.getMoney());//优惠券金额
         // Any flag other than 1, 2 or 3 sets no background, so a recycled row keeps the one from
         // its last coupon.
         if(flag == 1) {
