@@ -83,7 +83,7 @@ public class BalanceAdapter extends BaseAdapter {
         vh.tvTitleItem.setText(record.getName());
         vh.tvTimeItem.setText(record.getAddtime());
         // State 1 shows the in-progress label, and any other state shows the completed one.
-        if (record.getState() == 1) {
+        if (record.getState() == FLAG_ING) {
             vh.tvFlagItem.setText(context.getString(R.string.activity_myBalanceMore_flagIng));
         } else {
             vh.tvFlagItem.setText(context.getString(R.string.activity_myBalanceMore_flagOK));

@@ -84,7 +84,7 @@ public class MessageAdapter extends BaseAdapter {
         // still carry gray from an earlier row.
         setTvColor(vh, R.color.black);
 
-        if (messageModel.getViewflag() == 1) {
+        if (messageModel.getViewflag() == MessageMoreActivity.LOOK_YES) {
             setTvColor(vh, R.color.gray);
         }
         // Listeners are attached again on every bind so a recycled row acts on the item it now

@@ -106,7 +106,7 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 OrderListServiceEntity olse = (OrderListServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderListServiceEntity.class,result);
-                if ("4000110".equals(olse.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(olse.getStatus())) {
                     MainActivity.loginOut(olse, getContext(), app);
                 }else {
                     orderList = olse.getResults();

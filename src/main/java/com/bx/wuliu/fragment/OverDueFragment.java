@@ -112,7 +112,7 @@ public class OverDueFragment extends BaseFragment implements View.OnClickListene
             public void onSuccess(String response) {
                 super.onSuccess(response);
                 GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, response);
-                if ("4000110".equals(getMyCouponServiceEntity.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                     MainActivity.loginOut(getMyCouponServiceEntity, getActivity(), app);
                     return;
                 }

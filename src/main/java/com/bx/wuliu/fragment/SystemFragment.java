@@ -123,7 +123,7 @@ public class SystemFragment extends BaseFragment {
             public void onSuccess(String response) {
                 super.onSuccess(response);
                 CustomerMessageServiceEntity cmse = (CustomerMessageServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerMessageServiceEntity.class, response);
-                if ("4000110".equals(cmse.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(cmse.getStatus())) {
                     MainActivity.loginOut(cmse, getActivity(), app);
                     return;
                 } else {
@@ -169,7 +169,7 @@ public class SystemFragment extends BaseFragment {
                 public void onSuccess(String response) {
                     super.onSuccess(response);
                     MessageDelServiceEntity mdse = (MessageDelServiceEntity) Parser.getSingleton().getParserServiceEntity(MessageDelServiceEntity.class, response);
-                    if ("4000110".equals(mdse.getStatus())) {
+                    if (MainActivity.KEY_LOGOUT.equals(mdse.getStatus())) {
                         MainActivity.loginOut(mdse, getActivity(), app);
                         return;
                     } else {

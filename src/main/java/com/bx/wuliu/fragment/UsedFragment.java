@@ -115,7 +115,7 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
                 super.onSuccess(response);
                 GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton()
                         .getParserServiceEntity(GetMyCouponServiceEntity.class, response);
-                if ("4000110".equals(getMyCouponServiceEntity.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                     MainActivity.loginOut(getMyCouponServiceEntity, getActivity(), app);//重新登录
                 } else {
                     if (getMyCouponServiceEntity.getStatus().equals("2100137")) {
@@ -175,7 +175,7 @@ public class UsedFragment extends BaseFragment implements View.OnClickListener {
                     super.onSuccess(response);
                     MessageDelServiceEntity mdse = (MessageDelServiceEntity) Parser.getSingleton()
                             .getParserServiceEntity(MessageDelServiceEntity.class, response);
-                    if ("4000110".equals(mdse.getStatus())) {
+                    if (MainActivity.KEY_LOGOUT.equals(mdse.getStatus())) {
                         MainActivity.loginOut(mdse, getActivity(), app);//重新登录
                     } else {
                         showMessage(mdse.getMessage());
