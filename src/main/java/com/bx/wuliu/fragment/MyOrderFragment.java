@@ -105,7 +105,7 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                OrderListServiceEntity olse = (OrderListServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderListServiceEntity.class,result);
+                OrderListServiceEntity olse = Parser.getSingleton().getParserServiceEntity(OrderListServiceEntity.class,result);
                 if (MainActivity.KEY_LOGOUT.equals(olse.getStatus())) {
                     MainActivity.loginOut(olse, getContext(), app);
                 }else {
@@ -152,7 +152,7 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                OrderDelServiceEntity odse = (OrderDelServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderDelServiceEntity.class,result);
+                OrderDelServiceEntity odse = Parser.getSingleton().getParserServiceEntity(OrderDelServiceEntity.class,result);
                 BxUtil.showMessage(getActivity(),odse.getMessage());
             }
 

@@ -111,7 +111,7 @@ public class OverDueFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, response);
+                GetMyCouponServiceEntity getMyCouponServiceEntity = Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, response);
                 if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                     MainActivity.loginOut(getMyCouponServiceEntity, getActivity(), app);
                     return;

@@ -122,7 +122,7 @@ public class ServiceFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                CustomerMessageServiceEntity cmse = (CustomerMessageServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerMessageServiceEntity.class, response);
+                CustomerMessageServiceEntity cmse = Parser.getSingleton().getParserServiceEntity(CustomerMessageServiceEntity.class, response);
                 if (MainActivity.KEY_LOGOUT.equals(cmse.getStatus())) {
                     MainActivity.loginOut(cmse, getActivity(), app);
                     return;
@@ -167,7 +167,7 @@ public class ServiceFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);
-                    MessageDelServiceEntity mdse = (MessageDelServiceEntity) Parser.getSingleton().getParserServiceEntity(MessageDelServiceEntity.class, response);
+                    MessageDelServiceEntity mdse = Parser.getSingleton().getParserServiceEntity(MessageDelServiceEntity.class, response);
                     if (MainActivity.KEY_LOGOUT.equals(mdse.getStatus())) {
                         MainActivity.loginOut(mdse, getActivity(), app);
                         return;

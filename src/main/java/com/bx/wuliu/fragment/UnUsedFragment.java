@@ -135,7 +135,7 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton()
+                GetMyCouponServiceEntity getMyCouponServiceEntity = Parser.getSingleton()
                         .getParserServiceEntity(GetMyCouponServiceEntity.class, response);
                 if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                     MainActivity.loginOut(getMyCouponServiceEntity, getActivity(), app);//重新登录
@@ -195,7 +195,7 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);
-                    MessageDelServiceEntity mdse = (MessageDelServiceEntity) Parser.getSingleton()
+                    MessageDelServiceEntity mdse = Parser.getSingleton()
                             .getParserServiceEntity(MessageDelServiceEntity.class, response);
                     if (MainActivity.KEY_LOGOUT.equals(mdse.getStatus())) {
                         MainActivity.loginOut(mdse, getActivity(), app);//重新登录
