@@ -89,7 +89,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 
 	//选择优惠券回调监听
 	@Override
-	public void doSomething(String couponMoney,String couponId) {
+	public void onCouponChosen(String couponMoney,String couponId) {
 		Intent intent = new Intent(MyCouponActivity.this,ConfirmOrderActivity.class);
 		intent.putExtra("couponmoney", couponMoney);
 		intent.putExtra("couponid", couponId);

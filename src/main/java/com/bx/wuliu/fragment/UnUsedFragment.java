@@ -51,7 +51,7 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
     private OnCouponListener onCouponListener;
 
     public interface OnCouponListener {
-        public void doSomething(String money, String couponId);
+        public void onCouponChosen(String money, String couponId);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
             public void deleteClick(int position) {
                 String couponMoney = adapter.getData().get(position).getMoney();
                 String couponid = adapter.getData().get(position).getSystemid();
-                onCouponListener.doSomething(couponMoney, couponid);
+                onCouponListener.onCouponChosen(couponMoney, couponid);
             }
         });
 
