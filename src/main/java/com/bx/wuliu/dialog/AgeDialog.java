@@ -57,8 +57,6 @@ public class AgeDialog extends BaseDialog
         monthIndex = 0;
         dayIndex = 0;
         yearIndex = 0;
-         mCalendar.get(Calendar.HOUR);
-         mCalendar.get(Calendar.MINUTE);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
         Date curDate = new Date(System.currentTimeMillis());
         String nowYearStr = formatter.format(curDate);
