@@ -231,8 +231,7 @@ public class RouteCalculation {
             }
         }
         LatLng latLng = locationsList.get(0);
-        String url = String.format(HttpUtil.getDistance, latLng.latitude + "," + latLng.longitude, locationsStr, app.getBaiduApiKey());
-        return url;
+        return String.format(HttpUtil.getDistance, latLng.latitude + "," + latLng.longitude, locationsStr, app.getBaiduApiKey());
     }
 
     /**
@@ -266,28 +265,27 @@ public class RouteCalculation {
     /**
      * 获取屏幕四个角对应的地图经纬度
      */
-    private LatLng getSite(int vi, MapView mapView) {
+    private LatLng getSite(int corner, MapView mapView) {
         Display dm = ((Activity) context).getWindowManager().getDefaultDisplay();
         Point pt = new Point();
-        if (vi == 0x01) {
+        if (corner == 0x01) {
             pt.x = 0;
             pt.y = 0;
         }
-        if (vi == 0x02) {
+        if (corner == 0x02) {
             pt.x = 0;
             pt.y = dm.getHeight();
         }
-        if (vi == 0x03) {
+        if (corner == 0x03) {
             pt.x = dm.getWidth();
             pt.y = 0;
         }
-        if (vi == 0x04) {
+        if (corner == 0x04) {
             pt.x = dm.getWidth();
             pt.y = dm.getHeight();
         }
-        BaiduMap mBaiduMapView = mapView.getMap();
-        Projection projection = mBaiduMapView.getProjection();
-        LatLng pt0 = projection.fromScreenLocation(pt);
-        return pt0;
+        BaiduMap baiduMap = mapView.getMap();
+        Projection projection = baiduMap.getProjection();
+        return projection.fromScreenLocation(pt);
     }
 }
