@@ -1,9 +1,6 @@
 package com.bx.wuliu.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,13 +10,13 @@ public class CarMainFragment$$ViewBinder<T extends com.bx.wuliu.fragment.CarMain
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.img_car, "field 'imgCar'");
-    target.imgCar = (ImageView) finder.castView(view, R.id.img_car, "field 'imgCar'");
+    target.imgCar = finder.castView(view, R.id.img_car, "field 'imgCar'");
     view = finder.findRequiredView(source, R.id.tv_zaizhong, "field 'tvZaizhong'");
-    target.tvZaizhong = (TextView) finder.castView(view, R.id.tv_zaizhong, "field 'tvZaizhong'");
+    target.tvZaizhong = finder.castView(view, R.id.tv_zaizhong, "field 'tvZaizhong'");
     view = finder.findRequiredView(source, R.id.ll_zaizhogng, "field 'llZaizhogng'");
-    target.llZaizhogng = (LinearLayout) finder.castView(view, R.id.ll_zaizhogng, "field 'llZaizhogng'");
+    target.llZaizhogng = finder.castView(view, R.id.ll_zaizhogng, "field 'llZaizhogng'");
     view = finder.findRequiredView(source, R.id.tv_length, "field 'tvLength'");
-    target.tvLength = (TextView) finder.castView(view, R.id.tv_length, "field 'tvLength'");
+    target.tvLength = finder.castView(view, R.id.tv_length, "field 'tvLength'");
   }
 
   @Override public void unbind(T target) {

@@ -1,24 +1,21 @@
 package com.bx.wuliu.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.bx.wuliu.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class UnUsedFragment$$ViewBinder<T extends com.bx.wuliu.fragment.UnUsedFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.plv_coupon, "field 'plvCoupon'");
-    target.plvCoupon = (PullToRefreshListView) finder.castView(view, R.id.plv_coupon, "field 'plvCoupon'");
-    view = (View) finder.findRequiredView(source, R.id.ll_nodata, "field 'mLlNodata'");
-    target.mLlNodata = (LinearLayout) finder.castView(view, R.id.ll_nodata, "field 'mLlNodata'");
-    view = (View) finder.findRequiredView(source, R.id.message_text_tip, "field 'mTvNodata'");
-    target.mTvNodata = (TextView) finder.castView(view, R.id.message_text_tip, "field 'mTvNodata'");
+    view = finder.findRequiredView(source, R.id.plv_coupon, "field 'plvCoupon'");
+    target.plvCoupon = finder.castView(view, R.id.plv_coupon, "field 'plvCoupon'");
+    view = finder.findRequiredView(source, R.id.ll_nodata, "field 'mLlNodata'");
+    target.mLlNodata = finder.castView(view, R.id.ll_nodata, "field 'mLlNodata'");
+    view = finder.findRequiredView(source, R.id.message_text_tip, "field 'mTvNodata'");
+    target.mTvNodata = finder.castView(view, R.id.message_text_tip, "field 'mTvNodata'");
   }
 
   @Override
