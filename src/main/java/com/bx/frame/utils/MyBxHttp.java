@@ -17,8 +17,7 @@ public class MyBxHttp {
 		HttpConfig httpConfig = new HttpConfig();
 		// Every call builds a new BxHttp with cacheTime taken from this field.
 		httpConfig.cacheTime = cache;
-		BxHttp bxHttp = new BxHttp(httpConfig);
-		return bxHttp;
+		return new BxHttp(httpConfig);
 
 	}
 

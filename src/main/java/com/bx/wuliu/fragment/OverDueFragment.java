@@ -45,8 +45,7 @@ public class OverDueFragment extends BaseFragment implements View.OnClickListene
     }
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(R.layout.fragment_coupon, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_coupon, null);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class ServiceFragment extends BaseFragment {
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(R.layout.fragment_system, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_system, null);
     }
 
     @Override
