@@ -49,14 +49,14 @@ public class HuiFuDialog extends AlertDialog
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Returning true consumes the back key, so only code can dismiss the dialog.
-        boolean b = true;
+        boolean handled = true;
         switch (keyCode)
         {
             case KeyEvent.KEYCODE_BACK:
                 break;
             default:
-                b = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 }
