@@ -45,8 +45,7 @@ public class OverDueFragment extends BaseFragment implements View.OnClickListene
     }
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(R.layout.fragment_coupon, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_coupon, null);
     }
 
     @Override
@@ -111,8 +110,8 @@ public class OverDueFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, response);
-                if ("4000110".equals(getMyCouponServiceEntity.getStatus())) {
+                GetMyCouponServiceEntity getMyCouponServiceEntity = Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, response);
+                if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                     MainActivity.loginOut(getMyCouponServiceEntity, getActivity(), app);
                     return;
                 }

@@ -52,8 +52,7 @@ public class SystemFragment extends BaseFragment {
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(R.layout.fragment_system, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_system, null);
     }
 
     @Override
@@ -122,8 +121,8 @@ public class SystemFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                CustomerMessageServiceEntity cmse = (CustomerMessageServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerMessageServiceEntity.class, response);
-                if ("4000110".equals(cmse.getStatus())) {
+                CustomerMessageServiceEntity cmse = Parser.getSingleton().getParserServiceEntity(CustomerMessageServiceEntity.class, response);
+                if (MainActivity.KEY_LOGOUT.equals(cmse.getStatus())) {
                     MainActivity.loginOut(cmse, getActivity(), app);
                     return;
                 } else {
@@ -168,8 +167,8 @@ public class SystemFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);
-                    MessageDelServiceEntity mdse = (MessageDelServiceEntity) Parser.getSingleton().getParserServiceEntity(MessageDelServiceEntity.class, response);
-                    if ("4000110".equals(mdse.getStatus())) {
+                    MessageDelServiceEntity mdse = Parser.getSingleton().getParserServiceEntity(MessageDelServiceEntity.class, response);
+                    if (MainActivity.KEY_LOGOUT.equals(mdse.getStatus())) {
                         MainActivity.loginOut(mdse, getActivity(), app);
                         return;
                     } else {

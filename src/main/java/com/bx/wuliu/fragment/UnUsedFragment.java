@@ -51,7 +51,7 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
     private OnCouponListener onCouponListener;
 
     public interface OnCouponListener {
-        public void doSomething(String money, String couponId);
+        public void onCouponChosen(String money, String couponId);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
             public void deleteClick(int position) {
                 String couponMoney = adapter.getData().get(position).getMoney();
                 String couponid = adapter.getData().get(position).getSystemid();
-                onCouponListener.doSomething(couponMoney, couponid);
+                onCouponListener.onCouponChosen(couponMoney, couponid);
             }
         });
 
@@ -135,9 +135,9 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton()
+                GetMyCouponServiceEntity getMyCouponServiceEntity = Parser.getSingleton()
                         .getParserServiceEntity(GetMyCouponServiceEntity.class, response);
-                if ("4000110".equals(getMyCouponServiceEntity.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                     MainActivity.loginOut(getMyCouponServiceEntity, getActivity(), app);//重新登录
                 } else {
                     if (getMyCouponServiceEntity.getStatus().equals("2100137")) {
@@ -195,9 +195,9 @@ public class UnUsedFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);
-                    MessageDelServiceEntity mdse = (MessageDelServiceEntity) Parser.getSingleton()
+                    MessageDelServiceEntity mdse = Parser.getSingleton()
                             .getParserServiceEntity(MessageDelServiceEntity.class, response);
-                    if ("4000110".equals(mdse.getStatus())) {
+                    if (MainActivity.KEY_LOGOUT.equals(mdse.getStatus())) {
                         MainActivity.loginOut(mdse, getActivity(), app);//重新登录
                     } else {
                         showMessage(mdse.getMessage());
