@@ -62,8 +62,8 @@ public class AccountActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                CustomerSyncInfoService csis = (CustomerSyncInfoService) Parser.getSingleton().getParserServiceEntity(CustomerSyncInfoService.class, t);
-                if ("4000110".equals(csis.getStatus())){
+                CustomerSyncInfoService csis = Parser.getSingleton().getParserServiceEntity(CustomerSyncInfoService.class, t);
+                if (MainActivity.KEY_LOGOUT.equals(csis.getStatus())){
                     MainActivity.loginOut(csis, AccountActivity.this, app);
                 } else {
                     app.setUserInfo(csis.getResults());

@@ -152,7 +152,7 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                WxpayServiceEntity wse =(WxpayServiceEntity) Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
+                WxpayServiceEntity wse = Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
                 WxpayEntity wxpayEntity = wse.getResults();
                 app.setWxpayEntity(wxpayEntity);
 
@@ -190,7 +190,7 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                AlipayServiceEntity ase =(AlipayServiceEntity) Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
+                AlipayServiceEntity ase = Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
                 final String orderInfo = ase.getResults();
                 Runnable payRunnable = new Runnable() {
 
@@ -263,8 +263,8 @@ public class AddMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                MoneyAddServiceEntity mase = (MoneyAddServiceEntity) Parser.getSingleton().getParserServiceEntity(MoneyAddServiceEntity.class, t);
-                if ("4000110".equals(mase.getStatus())){
+                MoneyAddServiceEntity mase = Parser.getSingleton().getParserServiceEntity(MoneyAddServiceEntity.class, t);
+                if (MainActivity.KEY_LOGOUT.equals(mase.getStatus())){
                     MainActivity.loginOut(mase, context, app);
                 } else {
                     if (payWay == QIANBAO && MainActivity.firstIsTwo(mase.getStatus())){// 余额支付成功后扣减余额

@@ -75,8 +75,8 @@ public class AppealActivity extends BaseActivity {// 申诉
 				@Override
 				public void onSuccess(String t) {
 					super.onSuccess(t);
-					OrderlockServiceEntity olse = (OrderlockServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderlockServiceEntity.class, t);
-					if ("4000110".equals(olse.getStatus()))
+					OrderlockServiceEntity olse = Parser.getSingleton().getParserServiceEntity(OrderlockServiceEntity.class, t);
+					if (MainActivity.KEY_LOGOUT.equals(olse.getStatus()))
 						MainActivity.loginOut(olse,AppealActivity.this,app);
 					else if (MainActivity.firstIsTwo(olse.getStatus())) {
 						app.setEvaluateLock(true);

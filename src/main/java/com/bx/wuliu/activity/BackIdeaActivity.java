@@ -60,8 +60,8 @@ public class BackIdeaActivity extends BaseActivity {// 意见反馈
 				@Override
 				public void onSuccess(String t) {
 					super.onSuccess(t);
-					CustomerReplyServiceEntity crse = (CustomerReplyServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerReplyServiceEntity.class, t);
-					if ("4000110".equals(crse.getStatus()))
+					CustomerReplyServiceEntity crse = Parser.getSingleton().getParserServiceEntity(CustomerReplyServiceEntity.class, t);
+					if (MainActivity.KEY_LOGOUT.equals(crse.getStatus()))
 						MainActivity.loginOut(crse,BackIdeaActivity.this,app);
 					else if (MainActivity.firstIsTwo(crse.getStatus()))
 						finish();

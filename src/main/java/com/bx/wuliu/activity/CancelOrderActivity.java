@@ -82,7 +82,7 @@ public class CancelOrderActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				ReasonServiceEntity rse = (ReasonServiceEntity) Parser.getSingleton().getParserServiceEntity(ReasonServiceEntity.class, t);
+				ReasonServiceEntity rse = Parser.getSingleton().getParserServiceEntity(ReasonServiceEntity.class, t);
 				reasonList = rse.getResults();
 				// The adapter is built only after the reasons arrive, so list taps before then are
 				// ignored.
@@ -151,10 +151,10 @@ public class CancelOrderActivity extends BaseActivity {
 				@Override
 				public void onSuccess(String t) {
 					super.onSuccess(t);
-					final OrderCancelServiceEntity ocse = (OrderCancelServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderCancelServiceEntity.class, t);
+					final OrderCancelServiceEntity ocse = Parser.getSingleton().getParserServiceEntity(OrderCancelServiceEntity.class, t);
 					loadingDialog.dismiss();
 					//判断错误代码
-					if ("4000110".equals(ocse.getStatus())) {
+					if (MainActivity.KEY_LOGOUT.equals(ocse.getStatus())) {
 						// Status 4000110 goes to MainActivity.loginOut, and no message is shown on
 						// that path.
 						MainActivity.loginOut(ocse, CancelOrderActivity.this,app);

@@ -264,7 +264,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RadioGroup.OnC
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                OrderPayInfoServiceEntity opise = (OrderPayInfoServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderPayInfoServiceEntity.class, t);
+                OrderPayInfoServiceEntity opise = Parser.getSingleton().getParserServiceEntity(OrderPayInfoServiceEntity.class, t);
                 if (MainActivity.KEY_LOGOUT.equals(opise.getStatus())) {
                     MainActivity.loginOut(opise, ConfirmOrderActivity.this, app);
                 } else if (MainActivity.firstIsTwo(opise.getStatus())) {
@@ -315,7 +315,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RadioGroup.OnC
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                NeedReleaseServiceEntity nrse = (NeedReleaseServiceEntity) Parser.getSingleton().getParserServiceEntity(NeedReleaseServiceEntity.class, t);
+                NeedReleaseServiceEntity nrse = Parser.getSingleton().getParserServiceEntity(NeedReleaseServiceEntity.class, t);
                 if (MainActivity.KEY_LOGOUT.equals(nrse.getStatus())) {
                     loadingDialog.dismiss();
                     MainActivity.loginOut(nrse, ConfirmOrderActivity.this, app);
@@ -382,7 +382,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RadioGroup.OnC
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 loadingDialog.dismiss();    // 关闭加载框
-                WxpayServiceEntity wse = (WxpayServiceEntity) Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
+                WxpayServiceEntity wse = Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
                 if (MainActivity.KEY_LOGOUT.equals(wse.getStatus())) {
                     MainActivity.loginOut(wse, ConfirmOrderActivity.this, app);
                 } else if (MainActivity.firstIsTwo(wse.getStatus())) {
@@ -427,7 +427,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RadioGroup.OnC
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 loadingDialog.dismiss();    // 关闭加载框
-                AlipayServiceEntity ase = (AlipayServiceEntity) Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
+                AlipayServiceEntity ase = Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
                 if (MainActivity.KEY_LOGOUT.equals(ase.getStatus())) {
                     MainActivity.loginOut(ase, ConfirmOrderActivity.this, app);
                 } else if (MainActivity.firstIsTwo(ase.getStatus())) {

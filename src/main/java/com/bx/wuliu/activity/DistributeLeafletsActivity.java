@@ -232,11 +232,11 @@ public class DistributeLeafletsActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                OrderInfoServiceEntity oise = (OrderInfoServiceEntity) Parser.getSingleton()
+                OrderInfoServiceEntity oise = Parser.getSingleton()
                         .getParserServiceEntity(OrderInfoServiceEntity.class, t);
                 // This status sends the user through MainActivity.loginOut instead of showing
                 // details.
-                if ("4000110".equals(oise.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(oise.getStatus())) {
                     MainActivity.loginOut(oise, DistributeLeafletsActivity.this, app);
                 } else {
                     setOrderDetails(oise.getResults());
@@ -400,7 +400,7 @@ public class DistributeLeafletsActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(String t) {
                                     super.onSuccess(t);
-                                    CarrouteServiceEntity cse = (CarrouteServiceEntity) Parser.getSingleton()
+                                    CarrouteServiceEntity cse = Parser.getSingleton()
                                             .getParserServiceEntity(CarrouteServiceEntity.class, t);
                                     List<CarRount> results = cse.getResults();
                                     setMoreCar(results);

@@ -120,10 +120,10 @@ public class LockOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                oise = (OrderInfoServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderInfoServiceEntity.class, response);
+                oise = Parser.getSingleton().getParserServiceEntity(OrderInfoServiceEntity.class, response);
                 // Status "4000110" goes to MainActivity.loginOut before any result field is read;
                 // every other status fills the views.
-                if ("4000110".equals(oise.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(oise.getStatus())) {
                     MainActivity.loginOut(oise, LockOrderActivity.this, app);
                 } else {
                     setData();
@@ -235,8 +235,8 @@ public class LockOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                OrderlockServiceEntity olse = (OrderlockServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderlockServiceEntity.class, response);
-                if ("4000110".equals(olse.getStatus())) {
+                OrderlockServiceEntity olse = Parser.getSingleton().getParserServiceEntity(OrderlockServiceEntity.class, response);
+                if (MainActivity.KEY_LOGOUT.equals(olse.getStatus())) {
                     MainActivity.loginOut(olse,LockOrderActivity.this,app);
                 } else {
                     showMessage(olse.getMessage());

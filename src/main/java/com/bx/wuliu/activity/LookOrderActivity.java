@@ -115,10 +115,10 @@ public class LookOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                oise = (OrderInfoServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderInfoServiceEntity.class, t);
+                oise = Parser.getSingleton().getParserServiceEntity(OrderInfoServiceEntity.class, t);
                 // This status goes to MainActivity.loginOut and skips setData, so the fields below
                 // stay unset.
-                if ("4000110".equals(oise.getStatus())) {
+                if (MainActivity.KEY_LOGOUT.equals(oise.getStatus())) {
                     MainActivity.loginOut(oise, LookOrderActivity.this, app);
                 } else {
                     setData();

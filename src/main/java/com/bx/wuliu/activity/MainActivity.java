@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                LampInfoService lampInfoService = (LampInfoService) Parser.getSingleton().getParserServiceEntity(LampInfoService
+                LampInfoService lampInfoService = Parser.getSingleton().getParserServiceEntity(LampInfoService
                         .class, t);
                 if (lampInfoService != null && lampInfoService.getStatus().equals("2100134")) {
                     List<LampInfo> LampResults = lampInfoService.getResults();
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                vuse = (VersionUpdateServiceEntity) Parser.getSingleton().getParserServiceEntity(VersionUpdateServiceEntity
+                vuse = Parser.getSingleton().getParserServiceEntity(VersionUpdateServiceEntity
                         .class, t);
                 if (vuse != null && vuse.getStatus().equals("2100132")) {
                     if (!APKVersionCodeUtils.getVersion(MainActivity.this).equals(vuse.getVersion())) { // 如果版本不同
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                vuse = (VersionUpdateServiceEntity) Parser.getSingleton().getParserServiceEntity(VersionUpdateServiceEntity
+                vuse = Parser.getSingleton().getParserServiceEntity(VersionUpdateServiceEntity
                         .class, t);
                 if (vuse != null && vuse.getStatus().equals("2100132")) {
                     if (!APKVersionCodeUtils.getVersion(MainActivity.this).equals(vuse.getVersion())) { // 如果版本不同
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                CustomerSyncInfoService csis = (CustomerSyncInfoService) Parser.getSingleton().getParserServiceEntity
+                CustomerSyncInfoService csis = Parser.getSingleton().getParserServiceEntity
                         (CustomerSyncInfoService.class, t);
                 if (csis != null) {
                     if (csis.getStatus().equals("2100103")) {
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                bse = (BasicServiceEntity) Parser.getSingleton().getParserServiceEntity
+                bse = Parser.getSingleton().getParserServiceEntity
                         (BasicServiceEntity.class, t);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -677,7 +677,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                FirstLoginServiceEntity clse = (FirstLoginServiceEntity) Parser.getSingleton().getParserServiceEntity(FirstLoginServiceEntity
+                FirstLoginServiceEntity clse = Parser.getSingleton().getParserServiceEntity(FirstLoginServiceEntity
                         .class, t);
                 if (KEY_LOGOUT.equals(clse.getStatus())) {
                     loginOut(clse, MainActivity.this, app);
@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                CustomerLoginServiceEntity clse = (CustomerLoginServiceEntity) Parser.getSingleton().getParserServiceEntity
+                CustomerLoginServiceEntity clse = Parser.getSingleton().getParserServiceEntity
                         (CustomerLoginServiceEntity.class, t);
                 if (KEY_LOGOUT.equals(clse.getStatus())) {
                     loginOut(clse, MainActivity.this, app);
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
-                    OrderFirstServiceEntity ofse = (OrderFirstServiceEntity) Parser.getSingleton().getParserServiceEntity
+                    OrderFirstServiceEntity ofse = Parser.getSingleton().getParserServiceEntity
                             (OrderFirstServiceEntity.class, t);
                     // 启动或登录后第一次取到进行中的订单时提示恢复
                     if (firstOrderInfos == null && ofse.getResults().size() > 0) {
@@ -1543,7 +1543,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 ((TextView) loginDialog.findViewById(R.id.tv_code_login)).setClickable(true);
-                CustomerCodeServiceEntity ccse = (CustomerCodeServiceEntity) Parser.getSingleton().getParserServiceEntity
+                CustomerCodeServiceEntity ccse = Parser.getSingleton().getParserServiceEntity
                         (CustomerCodeServiceEntity.class, t);
                 if (KEY_LOGOUT.equals(ccse.getStatus())) {
                     loginOut(ccse, MainActivity.this, app);
@@ -1565,7 +1565,7 @@ public class MainActivity extends BaseActivity implements TimeDialog.getTimeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                CustomerCodeServiceEntity customerCodeServiceEntity = (CustomerCodeServiceEntity) Parser.getSingleton().getParserServiceEntity
+                CustomerCodeServiceEntity customerCodeServiceEntity = Parser.getSingleton().getParserServiceEntity
                         (CustomerCodeServiceEntity.class, t);
                 if (customerCodeServiceEntity.getStatus().equals("2100102")) {
                     tv_packet_code.setEnabled(false);

@@ -74,7 +74,7 @@ public class MessageMoreActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                MessageInfoServiceEntity mise = (MessageInfoServiceEntity) Parser.getSingleton().getParserServiceEntity(MessageInfoServiceEntity.class,t);
+                MessageInfoServiceEntity mise = Parser.getSingleton().getParserServiceEntity(MessageInfoServiceEntity.class,t);
                 // session is no longer valid: log the user out
                 if(MainActivity.KEY_LOGOUT.equals(mise.getStatus())){
                     MainActivity.loginOut(mise,MessageMoreActivity.this,app);

@@ -183,7 +183,7 @@ public class MoneyToActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                WxpayServiceEntity wse = (WxpayServiceEntity) Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
+                WxpayServiceEntity wse = Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
                 app.setWxPayFlag(WXPayEntryActivity.WXPAYY_MONEYTO);
                 WxpayEntity wxpayEntity = wse.getResults();
                 app.setWxpayEntity(wxpayEntity);
@@ -245,7 +245,7 @@ public class MoneyToActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                final AlipayServiceEntity ase = (AlipayServiceEntity) Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
+                final AlipayServiceEntity ase = Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
                 final String orderInfo = ase.getResults();// 订单信息
                 Runnable payRunnable = new Runnable() {
                     @Override
@@ -286,7 +286,7 @@ public class MoneyToActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                CustomerReplyServiceEntity crse = (CustomerReplyServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerReplyServiceEntity.class, t);
+                CustomerReplyServiceEntity crse = Parser.getSingleton().getParserServiceEntity(CustomerReplyServiceEntity.class, t);
                 BxUtil.showMessage(context, crse.getMessage());
                 if (MainActivity.firstIsTwo(crse.getStatus())) {// 服务器确认到账后才增加余额
                     app.getUserInfo().setMoney(Double.valueOf(app.getUserInfo().getMoney()) + money);

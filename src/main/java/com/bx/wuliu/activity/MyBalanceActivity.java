@@ -74,7 +74,7 @@ public class MyBalanceActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                CustomerSyncInfoService csis = (CustomerSyncInfoService) Parser.getSingleton().getParserServiceEntity(CustomerSyncInfoService.class, t);
+                CustomerSyncInfoService csis = Parser.getSingleton().getParserServiceEntity(CustomerSyncInfoService.class, t);
                 if (csis.getStatus().equals("2100103")) {
                     CustomerSyncInfo userInfo = csis.getResults();
                     tvBalanceSystemMyWallet.setText(userInfo.getMoney() + "");
@@ -100,7 +100,7 @@ public class MyBalanceActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                MoneyRecordServiceEntity mrse = (MoneyRecordServiceEntity) Parser.getSingleton().getParserServiceEntity(MoneyRecordServiceEntity.class, t);
+                MoneyRecordServiceEntity mrse = Parser.getSingleton().getParserServiceEntity(MoneyRecordServiceEntity.class, t);
                 recordList = mrse.getResults();
                 setBalanceData();
             }

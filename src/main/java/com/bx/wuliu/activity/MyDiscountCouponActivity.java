@@ -134,7 +134,7 @@ public class MyDiscountCouponActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        GetMyCouponServiceEntity getMyCouponServiceEntity = (GetMyCouponServiceEntity) Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, t);
+                        GetMyCouponServiceEntity getMyCouponServiceEntity = Parser.getSingleton().getParserServiceEntity(GetMyCouponServiceEntity.class, t);
                         // 登录失效
                         if (MainActivity.KEY_LOGOUT.equals(getMyCouponServiceEntity.getStatus())) {
                             MainActivity.loginOut(getMyCouponServiceEntity, MyDiscountCouponActivity.this, app);

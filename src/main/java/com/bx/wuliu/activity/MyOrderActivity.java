@@ -93,7 +93,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
             public void onSuccess(String t) {
                 super.onSuccess(t);
 
-                OrderListServiceEntity olse = (OrderListServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderListServiceEntity.class, t);
+                OrderListServiceEntity olse = Parser.getSingleton().getParserServiceEntity(OrderListServiceEntity.class, t);
 
                 // 登录失效
                 if (MainActivity.KEY_LOGOUT.equals(olse.getStatus())) {

@@ -141,7 +141,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                oise = (OrderInfoServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderInfoServiceEntity.class, t);
+                oise = Parser.getSingleton().getParserServiceEntity(OrderInfoServiceEntity.class, t);
                 if (MainActivity.KEY_LOGOUT.equals(oise.getStatus())) {
                     MainActivity.loginOut(oise, OrderDetailsActivity.this, app);
                 } else {
@@ -280,7 +280,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                OrderAssetServiceEntity parserServiceEntity = (OrderAssetServiceEntity) Parser.getSingleton().getParserServiceEntity(OrderAssetServiceEntity.class, t);
+                OrderAssetServiceEntity parserServiceEntity = Parser.getSingleton().getParserServiceEntity(OrderAssetServiceEntity.class, t);
                 if (!MainActivity.firstIsTwo(parserServiceEntity.getStatus())) {
                     // 评价未成功，提示并可重新评价
                     showMessage(parserServiceEntity.getMessage());

@@ -132,7 +132,7 @@ public class ToMoneyActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                BankServiceEntity bse = (BankServiceEntity) Parser.getSingleton().getParserServiceEntity(BankServiceEntity.class, t);
+                BankServiceEntity bse = Parser.getSingleton().getParserServiceEntity(BankServiceEntity.class, t);
                 List<Bank> banks = bse.getResults();
                 List<String> bankData = new ArrayList<>();
                 for (Bank bank : banks) {
@@ -244,7 +244,7 @@ public class ToMoneyActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 loadingDialog.dismiss();
-                CashApplyServiceEntity casse = (CashApplyServiceEntity) Parser.getSingleton().getParserServiceEntity(CashApplyServiceEntity.class, t);
+                CashApplyServiceEntity casse = Parser.getSingleton().getParserServiceEntity(CashApplyServiceEntity.class, t);
                 showMessage(casse.getMessage());
                 if (MainActivity.firstIsTwo(casse.getStatus())) {
                     app.getUserInfo().setMoney(app.getUserInfo().getMoney()-Double.parseDouble(etvMoneyTomoney.getText().toString()));

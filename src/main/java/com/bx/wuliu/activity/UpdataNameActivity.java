@@ -68,7 +68,7 @@ public class UpdataNameActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                AuthEditServiceEntity aese = (AuthEditServiceEntity) Parser.getSingleton().getParserServiceEntity(AuthEditServiceEntity.class, t);
+                AuthEditServiceEntity aese = Parser.getSingleton().getParserServiceEntity(AuthEditServiceEntity.class, t);
                 if (MainActivity.KEY_LOGOUT.equals(aese.getStatus())) {
                     MainActivity.loginOut(aese, UpdataNameActivity.this, app);
                 } else {

@@ -114,7 +114,7 @@ public class UpdataPhoneActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
-                    CustomerCodeServiceEntity ccse = (CustomerCodeServiceEntity) Parser.getSingleton().getParserServiceEntity(CustomerCodeServiceEntity.class, t);
+                    CustomerCodeServiceEntity ccse = Parser.getSingleton().getParserServiceEntity(CustomerCodeServiceEntity.class, t);
                     if (MainActivity.KEY_LOGOUT.equals(ccse.getStatus())) {
                         MainActivity.loginOut(ccse, UpdataPhoneActivity.this, app);
                     } else if (MainActivity.firstIsTwo(ccse.getStatus())) {
@@ -153,7 +153,7 @@ public class UpdataPhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                PhoneEditServiceEntity pese = (PhoneEditServiceEntity) Parser.getSingleton().getParserServiceEntity(PhoneEditServiceEntity.class, t);
+                PhoneEditServiceEntity pese = Parser.getSingleton().getParserServiceEntity(PhoneEditServiceEntity.class, t);
                 if (MainActivity.KEY_LOGOUT.equals(pese.getStatus())) {
                     MainActivity.loginOut(pese, UpdataPhoneActivity.this, app);
                 } else {

@@ -258,7 +258,7 @@ public class UserActivity extends BaseActivity implements OneLineDialog.getDataL
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        EditInfoService eis = (EditInfoService) Parser.getSingleton().getParserServiceEntity(EditInfoService.class, t);
+                        EditInfoService eis = Parser.getSingleton().getParserServiceEntity(EditInfoService.class, t);
                         if (MainActivity.firstIsTwo(eis.getStatus())) {
                             app.getUserInfo().setNickname(etvNameUser.getText().toString());
                             app.getUserInfo().setRealname(etvRealNameUser.getText().toString());
@@ -349,7 +349,7 @@ public class UserActivity extends BaseActivity implements OneLineDialog.getDataL
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        ImgUploadServiceModel iusm = (ImgUploadServiceModel) Parser.getSingleton().getParserServiceEntity(ImgUploadServiceModel.class, t);
+                        ImgUploadServiceModel iusm = Parser.getSingleton().getParserServiceEntity(ImgUploadServiceModel.class, t);
 
                         if (iusm != null) {
                             if (iusm.getStatus().equals("2100104")) {

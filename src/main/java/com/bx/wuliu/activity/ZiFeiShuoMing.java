@@ -83,7 +83,7 @@ public class ZiFeiShuoMing extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                CarFreeInfoService cfis = (CarFreeInfoService) Parser.getSingleton().getParserServiceEntity(CarFreeInfoService.class, t);
+                CarFreeInfoService cfis = Parser.getSingleton().getParserServiceEntity(CarFreeInfoService.class, t);
                 // carData is set only here. On failure it stays unset and only the message is
                 // shown.
                 carData = cfis.getResults();
