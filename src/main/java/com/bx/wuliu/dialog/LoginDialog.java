@@ -78,15 +78,15 @@ public class LoginDialog extends AlertDialog implements View.OnClickListener {
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // setContentView must come first so initDialog finds the views; initWeight follows because
+        // setContentView must come first so initDialog finds the views; initWidget follows because
         // it uses them.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_login);
         initDialog();
-        initWeight();
+        initWidget();
     }
 
-    private void initWeight() {
+    private void initWidget() {
         tvCodeLogin.setOnClickListener(this);
         tvOkLogin.setOnClickListener(this);
     }

@@ -84,7 +84,7 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
         View view = inflater.inflate(R.layout.fragment_my_order, null);
         ButterKnife.bind(this, view);
         initData();
-        initWeight();
+        initWidget();
         return view;
     }
 
@@ -127,7 +127,7 @@ public class MyOrderFragment extends Fragment implements CompoundButton.OnChecke
             }
         });
     }
-    private void initWeight() {
+    private void initWidget() {
         cbCheckAllMessage.setOnCheckedChangeListener(this);
         tvCancelMessage.setOnClickListener(this);
         tvDeleteMessage.setOnClickListener(this);
