@@ -38,11 +38,11 @@ public class BankClientEntity extends ClientBaseEntity {
 	 * instance still counts as a change.
 	 */
 	public void setUid(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.uid != value) {
-			item = this.uid;
+			oldValue = this.uid;
 			this.uid = value;
-			this.triggerAttributeChangeListener("uid", item, this.uid);
+			this.triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 
@@ -51,11 +51,11 @@ public class BankClientEntity extends ClientBaseEntity {
 	}
 
 	public void setPncode(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.pncode != value) {
-			item = this.pncode;
+			oldValue = this.pncode;
 			this.pncode = value;
-			this.triggerAttributeChangeListener("pncode", item, this.pncode);
+			this.triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 

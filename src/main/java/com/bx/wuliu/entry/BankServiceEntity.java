@@ -33,11 +33,11 @@ public class BankServiceEntity extends ServiceBaseEntity {
 	}
 
 	public void setResults(List<Bank> value) {
-		List<Bank> item = null;
+		List<Bank> oldValue = null;
 		if (this.results != value) {
-			item = this.results;
+			oldValue = this.results;
 			this.results = value;
-			this.triggerAttributeChangeListener("results", item, this.results);
+			this.triggerAttributeChangeListener("results", oldValue, this.results);
 		}
 	}
 

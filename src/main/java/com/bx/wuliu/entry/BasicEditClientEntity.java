@@ -60,11 +60,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	 * passed first.
 	 */
 	public void setFlag(int value) {
-		int item = 0;
+		int oldValue = 0;
 		if (this.flag != value) {
-			item = this.flag;
+			oldValue = this.flag;
 			this.flag = value;
-			this.triggerAttributeChangeListener("flag", item, this.flag);
+			this.triggerAttributeChangeListener("flag", oldValue, this.flag);
 		}
 	}
 
@@ -77,11 +77,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	 * text is equal, and not when the same instance is set again.
 	 */
 	public void setUid(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.uid != value) {
-			item = this.uid;
+			oldValue = this.uid;
 			this.uid = value;
-			this.triggerAttributeChangeListener("uid", item, this.uid);
+			this.triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 
@@ -90,11 +90,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	}
 
 	public void setPncode(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.pncode != value) {
-			item = this.pncode;
+			oldValue = this.pncode;
 			this.pncode = value;
-			this.triggerAttributeChangeListener("pncode", item, this.pncode);
+			this.triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 
@@ -103,11 +103,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	}
 
 	public void setProvince(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.province != value) {
-			item = this.province;
+			oldValue = this.province;
 			this.province = value;
-			this.triggerAttributeChangeListener("province", item, this.province);
+			this.triggerAttributeChangeListener("province", oldValue, this.province);
 		}
 	}
 
@@ -116,11 +116,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	}
 
 	public void setCity(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.city != value) {
-			item = this.city;
+			oldValue = this.city;
 			this.city = value;
-			this.triggerAttributeChangeListener("city", item, this.city);
+			this.triggerAttributeChangeListener("city", oldValue, this.city);
 		}
 	}
 
@@ -129,11 +129,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	}
 
 	public void setArea(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.area != value) {
-			item = this.area;
+			oldValue = this.area;
 			this.area = value;
-			this.triggerAttributeChangeListener("area", item, this.area);
+			this.triggerAttributeChangeListener("area", oldValue, this.area);
 		}
 	}
 
@@ -142,11 +142,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	}
 
 	public void setAddress(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.address != value) {
-			item = this.address;
+			oldValue = this.address;
 			this.address = value;
-			this.triggerAttributeChangeListener("address", item, this.address);
+			this.triggerAttributeChangeListener("address", oldValue, this.address);
 		}
 	}
 
@@ -155,11 +155,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	}
 
 	public void setLongitude(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.longitude != value) {
-			item = this.longitude;
+			oldValue = this.longitude;
 			this.longitude = value;
-			this.triggerAttributeChangeListener("longitude", item,
+			this.triggerAttributeChangeListener("longitude", oldValue,
 					this.longitude);
 		}
 	}
@@ -169,11 +169,11 @@ public class BasicEditClientEntity extends ClientBaseEntity {
 	}
 
 	public void setDimension(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.dimension != value) {
-			item = this.dimension;
+			oldValue = this.dimension;
 			this.dimension = value;
-			this.triggerAttributeChangeListener("dimension", item,
+			this.triggerAttributeChangeListener("dimension", oldValue,
 					this.dimension);
 		}
 	}

@@ -50,11 +50,11 @@ public class BasicInfo extends ServiceBaseEntity {
 	 * counts as a change, and setting the same instance again does nothing.
 	 */
 	public void setUserRule(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.userRule != value) {
-			item = this.userRule;
+			oldValue = this.userRule;
 			this.userRule = value;
-			this.triggerAttributeChangeListener("userRule", item, this.userRule);
+			this.triggerAttributeChangeListener("userRule", oldValue, this.userRule);
 		}
 	}
 
@@ -63,11 +63,11 @@ public class BasicInfo extends ServiceBaseEntity {
 	}
 
 	public void setFreerule(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.freerule != value) {
-			item = this.freerule;
+			oldValue = this.freerule;
 			this.freerule = value;
-			this.triggerAttributeChangeListener("freerule", item, this.freerule);
+			this.triggerAttributeChangeListener("freerule", oldValue, this.freerule);
 		}
 	}
 
@@ -76,11 +76,11 @@ public class BasicInfo extends ServiceBaseEntity {
 	}
 
 	public void setAbountus(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.abountus != value) {
-			item = this.abountus;
+			oldValue = this.abountus;
 			this.abountus = value;
-			this.triggerAttributeChangeListener("abountus", item, this.abountus);
+			this.triggerAttributeChangeListener("abountus", oldValue, this.abountus);
 		}
 	}
 
@@ -89,11 +89,11 @@ public class BasicInfo extends ServiceBaseEntity {
 	}
 
 	public void setOnlineservice(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.onlineservice != value) {
-			item = this.onlineservice;
+			oldValue = this.onlineservice;
 			this.onlineservice = value;
-			this.triggerAttributeChangeListener("onlineservice", item,
+			this.triggerAttributeChangeListener("onlineservice", oldValue,
 					this.onlineservice);
 		}
 	}
@@ -103,11 +103,11 @@ public class BasicInfo extends ServiceBaseEntity {
 	}
 
 	public void setRecommend(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.recommend != value) {
-			item = this.recommend;
+			oldValue = this.recommend;
 			this.recommend = value;
-			this.triggerAttributeChangeListener("recommend", item,
+			this.triggerAttributeChangeListener("recommend", oldValue,
 					this.recommend);
 		}
 	}
@@ -117,11 +117,11 @@ public class BasicInfo extends ServiceBaseEntity {
 	}
 
 	public void setProblems(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.problems != value) {
-			item = this.problems;
+			oldValue = this.problems;
 			this.problems = value;
-			this.triggerAttributeChangeListener("problems", item, this.problems);
+			this.triggerAttributeChangeListener("problems", oldValue, this.problems);
 		}
 	}
 
@@ -130,11 +130,11 @@ public class BasicInfo extends ServiceBaseEntity {
 	}
 
 	public void setShareurl(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.shareurl != value) {
-			item = this.shareurl;
+			oldValue = this.shareurl;
 			this.shareurl = value;
-			this.triggerAttributeChangeListener("shareurl", item, this.shareurl);
+			this.triggerAttributeChangeListener("shareurl", oldValue, this.shareurl);
 		}
 	}
 

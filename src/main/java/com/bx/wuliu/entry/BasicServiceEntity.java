@@ -50,11 +50,11 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 	}
 
 	public void setResults(BasicInfo value) {
-		BasicInfo item = null;
+		BasicInfo oldValue = null;
 		if (this.results != value) {
-			item = this.results;
+			oldValue = this.results;
 			this.results = value;
-			this.triggerAttributeChangeListener("results", item, this.results);
+			this.triggerAttributeChangeListener("results", oldValue, this.results);
 		}
 	}
 
@@ -63,11 +63,11 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 	}
 
 	public void setCartype(List<CartypeList> value) {
-		List<CartypeList> item = null;
+		List<CartypeList> oldValue = null;
 		if (this.cartype != value) {
-			item = this.cartype;
+			oldValue = this.cartype;
 			this.cartype = value;
-			this.triggerAttributeChangeListener("cartype", item, this.cartype);
+			this.triggerAttributeChangeListener("cartype", oldValue, this.cartype);
 		}
 	}
 
@@ -76,11 +76,11 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 	}
 
 	public void setOrderstate(int value) {
-		int item = 0;
+		int oldValue = 0;
 		if (this.orderstate != value) {
-			item = this.orderstate;
+			oldValue = this.orderstate;
 			this.orderstate = value;
-			this.triggerAttributeChangeListener("orderstate", item,
+			this.triggerAttributeChangeListener("orderstate", oldValue,
 					this.orderstate);
 		}
 	}
@@ -90,11 +90,11 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 	}
 
 	public void setOrderid(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.orderid != value) {
-			item = this.orderid;
+			oldValue = this.orderid;
 			this.orderid = value;
-			this.triggerAttributeChangeListener("orderid", item, this.orderid);
+			this.triggerAttributeChangeListener("orderid", oldValue, this.orderid);
 		}
 	}
 
@@ -103,11 +103,11 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 	}
 
 	public void setSystemneed(List<Systemneed> value) {
-		List<Systemneed> item = null;
+		List<Systemneed> oldValue = null;
 		if (this.systemneed != value) {
-			item = this.systemneed;
+			oldValue = this.systemneed;
 			this.systemneed = value;
-			this.triggerAttributeChangeListener("systemneed", item,
+			this.triggerAttributeChangeListener("systemneed", oldValue,
 					this.systemneed);
 		}
 	}
@@ -117,11 +117,11 @@ public class BasicServiceEntity extends ServiceBaseEntity {
 	}
 
 	public void setReward(String value) {
-		String item = null;
+		String oldValue = null;
 		if (this.reward != value) {
-			item = this.reward;
+			oldValue = this.reward;
 			this.reward = value;
-			this.triggerAttributeChangeListener("reward", item, this.reward);
+			this.triggerAttributeChangeListener("reward", oldValue, this.reward);
 		}
 	}
 

@@ -38,9 +38,9 @@ public class MoneyAddServiceEntity extends ServiceBaseEntity{
         // This compares references, so an equal but distinct OrderInfo still replaces the current
         // one and fires the listener.
         if (this.results != results) {
-            OrderInfo item = this.results;
+            OrderInfo oldValue = this.results;
             this.results = results;
-            triggerAttributeChangeListener("results", item, this.results);
+            triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }
 

@@ -44,9 +44,9 @@ public class MoneyRecordClientEntity extends ClientBaseEntity{
         // This is a reference comparison, so a different String object with equal text still fires
         // the listener.
         if (this.uid != uid) {
-            String item = this.uid;
+            String oldValue = this.uid;
             this.uid = uid;
-            triggerAttributeChangeListener("uid", item, this.uid);
+            triggerAttributeChangeListener("uid", oldValue, this.uid);
         }
     }
 
@@ -66,9 +66,9 @@ public class MoneyRecordClientEntity extends ClientBaseEntity{
      */
     public void setPncode(String pncode) {
         if (this.pncode != pncode) {
-            String item = this.pncode;
+            String oldValue = this.pncode;
             this.pncode = pncode;
-            triggerAttributeChangeListener("pncode", item, this.pncode);
+            triggerAttributeChangeListener("pncode", oldValue, this.pncode);
         }
     }
 
@@ -88,9 +88,9 @@ public class MoneyRecordClientEntity extends ClientBaseEntity{
      */
     public void setPage(int page) {
         if (this.page != page) {
-            int item = this.page;
+            int oldValue = this.page;
             this.page = page;
-            triggerAttributeChangeListener("page", item, this.page);
+            triggerAttributeChangeListener("page", oldValue, this.page);
         }
     }
 

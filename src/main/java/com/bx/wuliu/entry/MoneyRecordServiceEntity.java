@@ -37,9 +37,9 @@ public class MoneyRecordServiceEntity extends ServiceBaseEntity {
      */
     public void setResults(List<Record> results) {
         if (this.results != results) {
-            List<Record> item = this.results;
+            List<Record> oldValue = this.results;
             this.results = results;
-            triggerAttributeChangeListener("results", item, this.results);
+            triggerAttributeChangeListener("results", oldValue, this.results);
         }
     }
 

@@ -35,9 +35,9 @@ public class NeedInfo extends ServiceBaseEntity{
      */
     public void setNeedname(String needname) {
         if (this.needname != needname) {
-            String item = this.needname;
+            String oldValue = this.needname;
             this.needname = needname;
-            triggerAttributeChangeListener("needname", item, this.needname);
+            triggerAttributeChangeListener("needname", oldValue, this.needname);
         }
     }
 

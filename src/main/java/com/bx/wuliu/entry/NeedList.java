@@ -47,9 +47,9 @@ public class NeedList extends ClientBaseEntity{
     public void setNeedid(String needid) {
         // This is an identity comparison, so the listener fires for any different String object.
         if (this.needid != needid) {
-            String item = this.needid;
+            String oldValue = this.needid;
             this.needid = needid;
-            triggerAttributeChangeListener("needid", item, this.needid);
+            triggerAttributeChangeListener("needid", oldValue, this.needid);
         }
     }
 

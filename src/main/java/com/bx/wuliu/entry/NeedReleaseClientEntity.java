@@ -87,10 +87,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 		// field is set before the listener runs, and the listener gets the old value, then the new
 		// one. Every String and list setter below works the same way.
 		if(this.uid != uid) {
-			String item = this.uid;
+			String oldValue = this.uid;
 			this.uid = uid;
 
-			triggerAttributeChangeListener("uid", item, this.uid);
+			triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 	/**
@@ -106,10 +106,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setPncode(String pncode) {
 		if(this.pncode != pncode) {
-			String item = this.pncode;
+			String oldValue = this.pncode;
 			this.pncode = pncode;
 
-			triggerAttributeChangeListener("pncode", item, this.pncode);
+			triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 	/**
@@ -125,10 +125,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setCaraddInfo(com.bx.wuliu.entry.CarInfoList caraddInfo) {
 		if(this.caraddInfo != caraddInfo) {
-			com.bx.wuliu.entry.CarInfoList item = this.caraddInfo;
+			com.bx.wuliu.entry.CarInfoList oldValue = this.caraddInfo;
 			this.caraddInfo = caraddInfo;
 
-			triggerAttributeChangeListener("caraddInfo", item, this.caraddInfo);
+			triggerAttributeChangeListener("caraddInfo", oldValue, this.caraddInfo);
 		}
 	}
 	/**
@@ -144,10 +144,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setSendprovince(String sendprovince) {
 		if(this.sendprovince != sendprovince) {
-			String item = this.sendprovince;
+			String oldValue = this.sendprovince;
 			this.sendprovince = sendprovince;
 
-			triggerAttributeChangeListener("sendprovince", item, this.sendprovince);
+			triggerAttributeChangeListener("sendprovince", oldValue, this.sendprovince);
 		}
 	}
 	/**
@@ -163,10 +163,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setSendcity(String sendcity) {
 		if(this.sendcity != sendcity) {
-			String item = this.sendcity;
+			String oldValue = this.sendcity;
 			this.sendcity = sendcity;
 
-			triggerAttributeChangeListener("sendcity", item, this.sendcity);
+			triggerAttributeChangeListener("sendcity", oldValue, this.sendcity);
 		}
 	}
 	/**
@@ -182,10 +182,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setSendaddress(String sendaddress) {
 		if(this.sendaddress != sendaddress) {
-			String item = this.sendaddress;
+			String oldValue = this.sendaddress;
 			this.sendaddress = sendaddress;
 
-			triggerAttributeChangeListener("sendaddress", item, this.sendaddress);
+			triggerAttributeChangeListener("sendaddress", oldValue, this.sendaddress);
 		}
 	}
 	/**
@@ -201,10 +201,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setStartlongitude(String startlongitude) {
 		if(this.startlongitude != startlongitude) {
-			String item = this.startlongitude;
+			String oldValue = this.startlongitude;
 			this.startlongitude = startlongitude;
 
-			triggerAttributeChangeListener("startlongitude", item, this.startlongitude);
+			triggerAttributeChangeListener("startlongitude", oldValue, this.startlongitude);
 		}
 	}
 	/**
@@ -220,10 +220,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setStartdimension(String startdimension) {
 		if(this.startdimension != startdimension) {
-			String item = this.startdimension;
+			String oldValue = this.startdimension;
 			this.startdimension = startdimension;
 
-			triggerAttributeChangeListener("startdimension", item, this.startdimension);
+			triggerAttributeChangeListener("startdimension", oldValue, this.startdimension);
 		}
 	}
 	/**
@@ -239,10 +239,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setFree(String free) {
 		if(this.free != free) {
-			String item = this.free;
+			String oldValue = this.free;
 			this.free = free;
 
-			triggerAttributeChangeListener("free", item, this.free);
+			triggerAttributeChangeListener("free", oldValue, this.free);
 		}
 	}
 	/**
@@ -258,10 +258,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setMileage(String mileage) {
 		if(this.mileage != mileage) {
-			String item = this.mileage;
+			String oldValue = this.mileage;
 			this.mileage = mileage;
 
-			triggerAttributeChangeListener("mileage", item, this.mileage);
+			triggerAttributeChangeListener("mileage", oldValue, this.mileage);
 		}
 	}
 	/**
@@ -277,10 +277,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setNote(String note) {
 		if(this.note != note) {
-			String item = this.note;
+			String oldValue = this.note;
 			this.note = note;
 
-			triggerAttributeChangeListener("note", item, this.note);
+			triggerAttributeChangeListener("note", oldValue, this.note);
 		}
 	}
 	/**
@@ -296,10 +296,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setApponttime(String apponttime) {
 		if(this.apponttime != apponttime) {
-			String item = this.apponttime;
+			String oldValue = this.apponttime;
 			this.apponttime = apponttime;
 
-			triggerAttributeChangeListener("apponttime", item, this.apponttime);
+			triggerAttributeChangeListener("apponttime", oldValue, this.apponttime);
 		}
 	}
 	/**
@@ -317,10 +317,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 		// Only replacing the list reference fires the listener. getNeed returns this same list, so
 		// adding to it changes this entity without any notification.
 		if(this.need != need) {
-			java.util.List<com.bx.wuliu.entry.NeedList> item = this.need;
+			java.util.List<com.bx.wuliu.entry.NeedList> oldValue = this.need;
 			this.need = need;
 
-			triggerAttributeChangeListener("need", item, this.need);
+			triggerAttributeChangeListener("need", oldValue, this.need);
 		}
 	}
 	/**
@@ -336,10 +336,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setDestination(java.util.List<com.bx.wuliu.entry.DestinationList> destination) {
 		if(this.destination != destination) {
-			java.util.List<com.bx.wuliu.entry.DestinationList> item = this.destination;
+			java.util.List<com.bx.wuliu.entry.DestinationList> oldValue = this.destination;
 			this.destination = destination;
 
-			triggerAttributeChangeListener("destination", item, this.destination);
+			triggerAttributeChangeListener("destination", oldValue, this.destination);
 		}
 	}
 	/**
@@ -355,10 +355,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setPayway(int payway) {
 		if(this.payway != payway) {
-			int item = this.payway;
+			int oldValue = this.payway;
 			this.payway = payway;
 
-			triggerAttributeChangeListener("payway", item, this.payway);
+			triggerAttributeChangeListener("payway", oldValue, this.payway);
 		}
 	}
 	/**
@@ -374,10 +374,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setSendarea(String sendarea) {
 		if(this.sendarea != sendarea) {
-			String item = this.sendarea;
+			String oldValue = this.sendarea;
 			this.sendarea = sendarea;
 
-			triggerAttributeChangeListener("sendarea", item, this.sendarea);
+			triggerAttributeChangeListener("sendarea", oldValue, this.sendarea);
 		}
 	}
 	/**
@@ -394,10 +394,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	public void setBaseprice(double baseprice) {
 		// Doubles are compared by value here, not by reference as with the String fields.
 		if(this.baseprice != baseprice) {
-			double item = this.baseprice;
+			double oldValue = this.baseprice;
 			this.baseprice = baseprice;
 
-			triggerAttributeChangeListener("baseprice", item, this.baseprice);
+			triggerAttributeChangeListener("baseprice", oldValue, this.baseprice);
 		}
 	}
 	/**
@@ -413,10 +413,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setOtherprice(double otherprice) {
 		if(this.otherprice != otherprice) {
-			double item = this.otherprice;
+			double oldValue = this.otherprice;
 			this.otherprice = otherprice;
 
-			triggerAttributeChangeListener("otherprice", item, this.otherprice);
+			triggerAttributeChangeListener("otherprice", oldValue, this.otherprice);
 		}
 	}
 	/**
@@ -432,10 +432,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setTicketid(String ticketid) {
 		if(this.ticketid != ticketid) {
-			String item = this.ticketid;
+			String oldValue = this.ticketid;
 			this.ticketid = ticketid;
 
-			triggerAttributeChangeListener("ticketid", item, this.ticketid);
+			triggerAttributeChangeListener("ticketid", oldValue, this.ticketid);
 		}
 	}
 	/**
@@ -451,10 +451,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setOthername(String othername) {
 		if(this.othername != othername) {
-			String item = this.othername;
+			String oldValue = this.othername;
 			this.othername = othername;
 
-			triggerAttributeChangeListener("othername", item, this.othername);
+			triggerAttributeChangeListener("othername", oldValue, this.othername);
 		}
 	}
 	/**
@@ -470,10 +470,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setOtheraddress(String otheraddress) {
 		if(this.otheraddress != otheraddress) {
-			String item = this.otheraddress;
+			String oldValue = this.otheraddress;
 			this.otheraddress = otheraddress;
 
-			triggerAttributeChangeListener("otheraddress", item, this.otheraddress);
+			triggerAttributeChangeListener("otheraddress", oldValue, this.otheraddress);
 		}
 	}
 	/**
@@ -489,10 +489,10 @@ public class NeedReleaseClientEntity extends com.bx.frame.parser.ClientBaseEntit
 	 */
 	public void setOtherphone(String otherphone) {
 		if(this.otherphone != otherphone) {
-			String item = this.otherphone;
+			String oldValue = this.otherphone;
 			this.otherphone = otherphone;
 
-			triggerAttributeChangeListener("otherphone", item, this.otherphone);
+			triggerAttributeChangeListener("otherphone", oldValue, this.otherphone);
 		}
 	}
 

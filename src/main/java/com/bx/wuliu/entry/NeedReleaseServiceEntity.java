@@ -36,10 +36,10 @@ public class NeedReleaseServiceEntity extends ServiceBaseEntity{
 	 */
 	public void setResults(com.bx.wuliu.entry.OrderSendInfo results) {
 		if(this.results != results) {
-			com.bx.wuliu.entry.OrderSendInfo item = this.results;
+			com.bx.wuliu.entry.OrderSendInfo oldValue = this.results;
 			this.results = results;
 
-			triggerAttributeChangeListener("results", item, this.results);
+			triggerAttributeChangeListener("results", oldValue, this.results);
 		}
 	}
 

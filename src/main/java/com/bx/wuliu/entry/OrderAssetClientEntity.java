@@ -46,10 +46,10 @@ public class OrderAssetClientEntity extends ClientBaseEntity{
 		// != compares references, so an equal but distinct String still fires the listener. The
 		// listener runs after the field is set and gets the old value, then the new one.
 		if(this.uid != uid) {
-			String item = this.uid;
+			String oldValue = this.uid;
 			this.uid = uid;
 
-			triggerAttributeChangeListener("uid", item, this.uid);
+			triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 	/**
@@ -65,10 +65,10 @@ public class OrderAssetClientEntity extends ClientBaseEntity{
 	 */
 	public void setPncode(String pncode) {
 		if(this.pncode != pncode) {
-			String item = this.pncode;
+			String oldValue = this.pncode;
 			this.pncode = pncode;
 
-			triggerAttributeChangeListener("pncode", item, this.pncode);
+			triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 	/**
@@ -84,10 +84,10 @@ public class OrderAssetClientEntity extends ClientBaseEntity{
 	 */
 	public void setOrderid(String orderid) {
 		if(this.orderid != orderid) {
-			String item = this.orderid;
+			String oldValue = this.orderid;
 			this.orderid = orderid;
 
-			triggerAttributeChangeListener("orderid", item, this.orderid);
+			triggerAttributeChangeListener("orderid", oldValue, this.orderid);
 		}
 	}
 	/**
@@ -103,10 +103,10 @@ public class OrderAssetClientEntity extends ClientBaseEntity{
 	 */
 	public void setScore(int score) {
 		if(this.score != score) {
-			int item = this.score;
+			int oldValue = this.score;
 			this.score = score;
 
-			triggerAttributeChangeListener("score", item, this.score);
+			triggerAttributeChangeListener("score", oldValue, this.score);
 		}
 	}
 	/**
@@ -122,10 +122,10 @@ public class OrderAssetClientEntity extends ClientBaseEntity{
 	 */
 	public void setContent(String content) {
 		if(this.content != content) {
-			String item = this.content;
+			String oldValue = this.content;
 			this.content = content;
 
-			triggerAttributeChangeListener("content", item, this.content);
+			triggerAttributeChangeListener("content", oldValue, this.content);
 		}
 	}
 

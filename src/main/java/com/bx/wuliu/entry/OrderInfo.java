@@ -60,9 +60,9 @@ public class OrderInfo extends ServiceBaseEntity {
 		// Setters fire the change listener only when the value differs; numeric fields compare by
 		// value.
 		if (this.money != money) {
-			double item = this.money;
+			double oldValue = this.money;
 			this.money = money;
-			triggerAttributeChangeListener("money", item, this.money);
+			triggerAttributeChangeListener("money", oldValue, this.money);
 		}
 	}
 
@@ -74,9 +74,9 @@ public class OrderInfo extends ServiceBaseEntity {
 		// String fields are compared by reference, so assigning an equal but distinct String still
 		// fires the listener with both values.
 		if (this.payway != payway) {
-			String item = this.payway;
+			String oldValue = this.payway;
 			this.payway = payway;
-			triggerAttributeChangeListener("payway", item, this.payway);
+			triggerAttributeChangeListener("payway", oldValue, this.payway);
 		}
 	}
 
@@ -86,9 +86,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setMileage(double mileage) {
 		if (this.mileage != mileage) {
-			double item = this.mileage;
+			double oldValue = this.mileage;
 			this.mileage = mileage;
-			triggerAttributeChangeListener("mileage", item, this.mileage);
+			triggerAttributeChangeListener("mileage", oldValue, this.mileage);
 		}
 	}
 
@@ -98,9 +98,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setScore(int score) {
 		if (this.score != score) {
-			int item = this.score;
+			int oldValue = this.score;
 			this.score = score;
-			triggerAttributeChangeListener("score", item, this.score);
+			triggerAttributeChangeListener("score", oldValue, this.score);
 		}
 	}
 
@@ -110,9 +110,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setRount(List<RrailInfo> rount) {
 		if (this.rount != rount) {
-			List<RrailInfo> item = this.rount;
+			List<RrailInfo> oldValue = this.rount;
 			this.rount = rount;
-			triggerAttributeChangeListener("rount", item, this.rount);
+			triggerAttributeChangeListener("rount", oldValue, this.rount);
 		}
 	}
 
@@ -122,9 +122,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setDrive(DriveInfo drive) {
 		if (this.drive != drive) {
-			DriveInfo item = this.drive;
+			DriveInfo oldValue = this.drive;
 			this.drive = drive;
-			triggerAttributeChangeListener("drive", item, this.drive);
+			triggerAttributeChangeListener("drive", oldValue, this.drive);
 		}
 	}
 
@@ -134,9 +134,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setOrderstate(String orderstate) {
 		if (this.orderstate != orderstate) {
-			String item = this.orderstate;
+			String oldValue = this.orderstate;
 			this.orderstate = orderstate;
-			triggerAttributeChangeListener("orderstate", item, this.orderstate);
+			triggerAttributeChangeListener("orderstate", oldValue, this.orderstate);
 		}
 	}
 
@@ -146,9 +146,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setStartlongitude(String startlongitude) {
 		if (this.startlongitude != startlongitude) {
-			String item = this.startlongitude;
+			String oldValue = this.startlongitude;
 			this.startlongitude = startlongitude;
-			triggerAttributeChangeListener("startlongitude", item, this.startlongitude);
+			triggerAttributeChangeListener("startlongitude", oldValue, this.startlongitude);
 		}
 	}
 
@@ -158,9 +158,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setStartdimension(String startdimension) {
 		if (this.startdimension != startdimension) {
-			String item = this.startdimension;
+			String oldValue = this.startdimension;
 			this.startdimension = startdimension;
-			triggerAttributeChangeListener("startdimension", item, this.startdimension);
+			triggerAttributeChangeListener("startdimension", oldValue, this.startdimension);
 		}
 	}
 
@@ -170,9 +170,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setSendtime(String sendtime) {
 		if (this.sendtime != sendtime) {
-			String item = this.sendtime;
+			String oldValue = this.sendtime;
 			this.sendtime = sendtime;
-			triggerAttributeChangeListener("sendtime", item, this.sendtime);
+			triggerAttributeChangeListener("sendtime", oldValue, this.sendtime);
 		}
 	}
 
@@ -182,9 +182,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setStartaddress(String startaddress) {
 		if (this.startaddress != startaddress) {
-			String item = this.startaddress;
+			String oldValue = this.startaddress;
 			this.startaddress = startaddress;
-			triggerAttributeChangeListener("startaddress", item, this.startaddress);
+			triggerAttributeChangeListener("startaddress", oldValue, this.startaddress);
 		}
 	}
 
@@ -194,9 +194,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setEndaddress(String endaddress) {
 		if (this.endaddress != endaddress) {
-			String item = this.endaddress;
+			String oldValue = this.endaddress;
 			this.endaddress = endaddress;
-			triggerAttributeChangeListener("endaddress", item, this.endaddress);
+			triggerAttributeChangeListener("endaddress", oldValue, this.endaddress);
 		}
 	}
 
@@ -206,9 +206,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setAssetcontent(String assetcontent) {
 		if (this.assetcontent != assetcontent) {
-			String item = this.assetcontent;
+			String oldValue = this.assetcontent;
 			this.assetcontent = assetcontent;
-			triggerAttributeChangeListener("assetcontent", item, this.assetcontent);
+			triggerAttributeChangeListener("assetcontent", oldValue, this.assetcontent);
 		}
 	}
 
@@ -218,9 +218,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setBaseprice(String baseprice) {
 		if (this.baseprice != baseprice) {
-			String item = this.baseprice;
+			String oldValue = this.baseprice;
 			this.baseprice = baseprice;
-			triggerAttributeChangeListener("baseprice", item, this.baseprice);
+			triggerAttributeChangeListener("baseprice", oldValue, this.baseprice);
 		}
 	}
 
@@ -230,9 +230,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setCartype(String cartype) {
 		if (this.cartype != cartype) {
-			String item = this.cartype;
+			String oldValue = this.cartype;
 			this.cartype = cartype;
-			triggerAttributeChangeListener("cartype", item, this.cartype);
+			triggerAttributeChangeListener("cartype", oldValue, this.cartype);
 		}
 	}
 
@@ -242,9 +242,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setCancelreason(String cancelreason) {
 		if (this.cancelreason != cancelreason) {
-			String item = this.cancelreason;
+			String oldValue = this.cancelreason;
 			this.cancelreason = cancelreason;
-			triggerAttributeChangeListener("cancelreason", item, this.cancelreason);
+			triggerAttributeChangeListener("cancelreason", oldValue, this.cancelreason);
 		}
 	}
 
@@ -254,9 +254,9 @@ public class OrderInfo extends ServiceBaseEntity {
 
 	public void setAppointtime(String appointtime) {
 		if (this.appointtime != appointtime) {
-			String item = this.appointtime;
+			String oldValue = this.appointtime;
 			this.appointtime = appointtime;
-			triggerAttributeChangeListener("appointtime", item, this.appointtime);
+			triggerAttributeChangeListener("appointtime", oldValue, this.appointtime);
 		}
 	}
 

@@ -34,9 +34,9 @@ public class OrderInfoClientEntity extends ClientBaseEntity {
 	
 	public void setUid(String uid) {
 		if (this.uid != uid) {
-			String item = this.uid;
+			String oldValue = this.uid;
 			this.uid = uid;
-			triggerAttributeChangeListener("uid", item, this.uid);
+			triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 	
@@ -46,9 +46,9 @@ public class OrderInfoClientEntity extends ClientBaseEntity {
 	
 	public void setPncode(String pncode) {
 		if (this.pncode != pncode) {
-			String item = this.pncode;
+			String oldValue = this.pncode;
 			this.pncode = pncode;
-			triggerAttributeChangeListener("pncode", item, this.pncode);
+			triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 	
@@ -58,9 +58,9 @@ public class OrderInfoClientEntity extends ClientBaseEntity {
 
 	public void setOrderid(String orderid) {
 		if (this.orderid != orderid) {
-			String item = this.orderid;
+			String oldValue = this.orderid;
 			this.orderid = orderid;
-			triggerAttributeChangeListener("orderid", item, this.orderid);
+			triggerAttributeChangeListener("orderid", oldValue, this.orderid);
 		}
 	}
 

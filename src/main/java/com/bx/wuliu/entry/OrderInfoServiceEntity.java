@@ -29,9 +29,9 @@ public class OrderInfoServiceEntity extends ServiceBaseEntity {
 
 	public void setResults(OrderInfo results) {
 		if (this.results != results) {
-			OrderInfo item = this.results;
+			OrderInfo oldValue = this.results;
 			this.results = results;
-			triggerAttributeChangeListener("results", item, this.results);
+			triggerAttributeChangeListener("results", oldValue, this.results);
 		}
 	}
 	

@@ -43,9 +43,9 @@ public class OrderList extends ServiceBaseEntity {
 		// String setters compare by reference, so an equal but distinct String still fires the
 		// listener.
 		if (this.carid != carid) {
-			String item = this.carid;
+			String oldValue = this.carid;
 			this.carid = carid;
-			triggerAttributeChangeListener("carid", item, this.carid);
+			triggerAttributeChangeListener("carid", oldValue, this.carid);
 		}
 	}
 
@@ -55,9 +55,9 @@ public class OrderList extends ServiceBaseEntity {
 
 	public void setCarname(String carname) {
 		if (this.carname != carname) {
-			String item = this.carname;
+			String oldValue = this.carname;
 			this.carname = carname;
-			triggerAttributeChangeListener("carname", item, this.carname);
+			triggerAttributeChangeListener("carname", oldValue, this.carname);
 		}
 	}
 
@@ -67,9 +67,9 @@ public class OrderList extends ServiceBaseEntity {
 
 	public void setOrderid(String orderid) {
 		if (this.orderid != orderid) {
-			String item = this.orderid;
+			String oldValue = this.orderid;
 			this.orderid = orderid;
-			triggerAttributeChangeListener("orderid", item, this.orderid);
+			triggerAttributeChangeListener("orderid", oldValue, this.orderid);
 		}
 	}
 
@@ -79,9 +79,9 @@ public class OrderList extends ServiceBaseEntity {
 
 	public void setAddtime(String addtime) {
 		if (this.addtime != addtime) {
-			String item = this.addtime;
+			String oldValue = this.addtime;
 			this.addtime = addtime;
-			triggerAttributeChangeListener("addtime", item, this.addtime);
+			triggerAttributeChangeListener("addtime", oldValue, this.addtime);
 		}
 	}
 
@@ -91,9 +91,9 @@ public class OrderList extends ServiceBaseEntity {
 
 	public void setSendaddress(String sendaddress) {
 		if (this.sendaddress != sendaddress) {
-			String item = this.sendaddress;
+			String oldValue = this.sendaddress;
 			this.sendaddress = sendaddress;
-			triggerAttributeChangeListener("sendaddress", item, this.sendaddress);
+			triggerAttributeChangeListener("sendaddress", oldValue, this.sendaddress);
 		}
 	}
 
@@ -103,9 +103,9 @@ public class OrderList extends ServiceBaseEntity {
 
 	public void setReceiveaddress(List<ReceiveInfo> receiveaddress) {
 		if (this.receiveaddress != receiveaddress) {
-			List<ReceiveInfo> item = this.receiveaddress;
+			List<ReceiveInfo> oldValue = this.receiveaddress;
 			this.receiveaddress = receiveaddress;
-			triggerAttributeChangeListener("receiveaddress", item, this.receiveaddress);
+			triggerAttributeChangeListener("receiveaddress", oldValue, this.receiveaddress);
 		}
 	}
 
@@ -115,9 +115,9 @@ public class OrderList extends ServiceBaseEntity {
 
 	public void setState(String state) {
 		if (this.state != state) {
-			String item = this.state;
+			String oldValue = this.state;
 			this.state = state;
-			triggerAttributeChangeListener("state", item, this.state);
+			triggerAttributeChangeListener("state", oldValue, this.state);
 		}
 	}
 
@@ -127,9 +127,9 @@ public class OrderList extends ServiceBaseEntity {
 
 	public void setDrivename(String drivename) {
 		if (this.drivename != drivename) {
-			String item = this.drivename;
+			String oldValue = this.drivename;
 			this.drivename = drivename;
-			triggerAttributeChangeListener("drivename", item, this.drivename);
+			triggerAttributeChangeListener("drivename", oldValue, this.drivename);
 		}
 	}
 
@@ -139,9 +139,9 @@ public class OrderList extends ServiceBaseEntity {
 
 	public void setAppointtime(String appointtime) {
 		if (this.appointtime != appointtime) {
-			String item = this.appointtime;
+			String oldValue = this.appointtime;
 			this.appointtime = appointtime;
-			triggerAttributeChangeListener("appointtime", item, this.appointtime);
+			triggerAttributeChangeListener("appointtime", oldValue, this.appointtime);
 		}
 	}
 

@@ -38,9 +38,9 @@ public class OrderListClientEntity extends ClientBaseEntity {
 	
 	public void setUid(String uid) {
 		if (this.uid != uid) {
-			String item = this.uid;
+			String oldValue = this.uid;
 			this.uid = uid;
-			triggerAttributeChangeListener("uid", item, this.uid);
+			triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 	
@@ -50,9 +50,9 @@ public class OrderListClientEntity extends ClientBaseEntity {
 	
 	public void setPncode(String pncode) {
 		if (this.pncode != pncode) {
-			String item = this.pncode;
+			String oldValue = this.pncode;
 			this.pncode = pncode;
-			triggerAttributeChangeListener("pncode", item, this.pncode);
+			triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 	
@@ -62,9 +62,9 @@ public class OrderListClientEntity extends ClientBaseEntity {
 	
 	public void setFlag(int flag) {
 		if (this.flag != flag) {
-			int item = this.flag;
+			int oldValue = this.flag;
 			this.flag = flag;
-			triggerAttributeChangeListener("flag", item, this.flag);
+			triggerAttributeChangeListener("flag", oldValue, this.flag);
 		}
 	}
 	
@@ -74,9 +74,9 @@ public class OrderListClientEntity extends ClientBaseEntity {
 	
 	public void setPage(int page) {
 		if (this.page != page) {
-			int item = this.page;
+			int oldValue = this.page;
 			this.page = page;
-			triggerAttributeChangeListener("page", item, this.page);
+			triggerAttributeChangeListener("page", oldValue, this.page);
 		}
 	}
 

@@ -35,9 +35,9 @@ public class OrderListServiceEntity extends ServiceBaseEntity {
 		// Compares references, so assigning a different list with the same contents still triggers
 		// the listener.
 		if (this.results != results) {
-			List<OrderList> item = this.results;
+			List<OrderList> oldValue = this.results;
 			this.results = results;
-			triggerAttributeChangeListener("results", item, this.results);
+			triggerAttributeChangeListener("results", oldValue, this.results);
 		}
 	}
 

@@ -54,9 +54,9 @@ public class OrderPayInfo extends ServiceBaseEntity {
 
 	public void setSendaddress(String sendaddress) {
 		if (this.sendaddress != sendaddress) {
-			String item = this.sendaddress;
+			String oldValue = this.sendaddress;
 			this.sendaddress = sendaddress;
-			triggerAttributeChangeListener("sendaddress", item, this.sendaddress);
+			triggerAttributeChangeListener("sendaddress", oldValue, this.sendaddress);
 		}
 	}
 
@@ -66,11 +66,11 @@ public class OrderPayInfo extends ServiceBaseEntity {
 
 	public void setDestination(List<Destination> Destination) {
 		if (this.Destination != Destination) {
-			List<Destination> item = this.Destination;
+			List<Destination> oldValue = this.Destination;
 			this.Destination = Destination;
 			// The listener name keeps the field's capital letter, while parserJson matches the
 			// lowercased JSON keys "destination" and "need".
-			triggerAttributeChangeListener("Destination", item, this.Destination);
+			triggerAttributeChangeListener("Destination", oldValue, this.Destination);
 		}
 	}
 
@@ -80,9 +80,9 @@ public class OrderPayInfo extends ServiceBaseEntity {
 
 	public void setNeed(List<NeedInfo> Need) {
 		if (this.Need != Need) {
-			List<NeedInfo> item = this.Need;
+			List<NeedInfo> oldValue = this.Need;
 			this.Need = Need;
-			triggerAttributeChangeListener("Need", item, this.Need);
+			triggerAttributeChangeListener("Need", oldValue, this.Need);
 		}
 	}
 
@@ -92,9 +92,9 @@ public class OrderPayInfo extends ServiceBaseEntity {
 
 	public void setNote(String note) {
 		if (this.note != note) {
-			String item = this.note;
+			String oldValue = this.note;
 			this.note = note;
-			triggerAttributeChangeListener("note", item, this.note);
+			triggerAttributeChangeListener("note", oldValue, this.note);
 		}
 	}
 
@@ -104,9 +104,9 @@ public class OrderPayInfo extends ServiceBaseEntity {
 
 	public void setPaymoney(String paymoney) {
 		if (this.paymoney != paymoney) {
-			String item = this.paymoney;
+			String oldValue = this.paymoney;
 			this.paymoney = paymoney;
-			triggerAttributeChangeListener("paymoney", item, this.paymoney);
+			triggerAttributeChangeListener("paymoney", oldValue, this.paymoney);
 		}
 	}
 
@@ -116,9 +116,9 @@ public class OrderPayInfo extends ServiceBaseEntity {
 
 	public void setPayway(String payway) {
 		if (this.payway != payway) {
-			String item = this.payway;
+			String oldValue = this.payway;
 			this.payway = payway;
-			triggerAttributeChangeListener("payway", item, this.payway);
+			triggerAttributeChangeListener("payway", oldValue, this.payway);
 		}
 	}
 
@@ -128,9 +128,9 @@ public class OrderPayInfo extends ServiceBaseEntity {
 
 	public void setAppointtime(String appointtime) {
 		if (this.appointtime != appointtime) {
-			String item = this.appointtime;
+			String oldValue = this.appointtime;
 			this.appointtime = appointtime;
-			triggerAttributeChangeListener("appointtime", item, this.appointtime);
+			triggerAttributeChangeListener("appointtime", oldValue, this.appointtime);
 		}
 	}
 

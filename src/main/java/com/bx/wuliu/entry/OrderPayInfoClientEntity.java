@@ -36,9 +36,9 @@ public class OrderPayInfoClientEntity extends ClientBaseEntity {
 
 	public void setUid(String uid) {
 		if (this.uid != uid) {
-			String item = this.uid;
+			String oldValue = this.uid;
 			this.uid = uid;
-			triggerAttributeChangeListener("uid", item, this.uid);
+			triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 
@@ -48,9 +48,9 @@ public class OrderPayInfoClientEntity extends ClientBaseEntity {
 
 	public void setPncode(String pncode) {
 		if (this.pncode != pncode) {
-			String item = this.pncode;
+			String oldValue = this.pncode;
 			this.pncode = pncode;
-			triggerAttributeChangeListener("pncode", item, this.pncode);
+			triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 
@@ -60,9 +60,9 @@ public class OrderPayInfoClientEntity extends ClientBaseEntity {
 
 	public void setOrderid(String orderid) {
 		if (this.orderid != orderid) {
-			String item = this.orderid;
+			String oldValue = this.orderid;
 			this.orderid = orderid;
-			triggerAttributeChangeListener("orderid", item, this.orderid);
+			triggerAttributeChangeListener("orderid", oldValue, this.orderid);
 		}
 	}
 

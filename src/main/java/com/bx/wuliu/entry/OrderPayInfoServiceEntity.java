@@ -31,9 +31,9 @@ public class OrderPayInfoServiceEntity extends ServiceBaseEntity {
 
 	public void setResults(OrderPayInfo results) {
 		if (this.results != results) {
-			OrderPayInfo item = this.results;
+			OrderPayInfo oldValue = this.results;
 			this.results = results;
-			triggerAttributeChangeListener("results", item, this.results);
+			triggerAttributeChangeListener("results", oldValue, this.results);
 		}
 	}
 

@@ -54,9 +54,9 @@ public class OrderSendInfo extends ServiceBaseEntity {
 
 	public void setInvalidtime(int Invalidtime) {
 		if (this.Invalidtime != Invalidtime) {
-			int item = this.Invalidtime;
+			int oldValue = this.Invalidtime;
 			this.Invalidtime = Invalidtime;
-			triggerAttributeChangeListener("Invalidtime", item, this.Invalidtime);
+			triggerAttributeChangeListener("Invalidtime", oldValue, this.Invalidtime);
 		}
 	}
 
@@ -66,9 +66,9 @@ public class OrderSendInfo extends ServiceBaseEntity {
 
 	public void setOrderstate(String orderstate) {
 		if (this.orderstate != orderstate) {
-			String item = this.orderstate;
+			String oldValue = this.orderstate;
 			this.orderstate = orderstate;
-			triggerAttributeChangeListener("orderstate", item, this.orderstate);
+			triggerAttributeChangeListener("orderstate", oldValue, this.orderstate);
 		}
 	}
 
@@ -81,9 +81,9 @@ public class OrderSendInfo extends ServiceBaseEntity {
 	 */
 	public void setMoney(double money) {
 		if (this.money != money) {
-			double item = this.money;
+			double oldValue = this.money;
 			this.money = money;
-			triggerAttributeChangeListener("money", item, this.money);
+			triggerAttributeChangeListener("money", oldValue, this.money);
 		}
 	}
 
@@ -93,9 +93,9 @@ public class OrderSendInfo extends ServiceBaseEntity {
 
 	public void setStartlongitude(String startlongitude) {
 		if (this.startlongitude != startlongitude) {
-			String item = this.startlongitude;
+			String oldValue = this.startlongitude;
 			this.startlongitude = startlongitude;
-			triggerAttributeChangeListener("startlongitude", item, this.startlongitude);
+			triggerAttributeChangeListener("startlongitude", oldValue, this.startlongitude);
 		}
 	}
 
@@ -105,9 +105,9 @@ public class OrderSendInfo extends ServiceBaseEntity {
 
 	public void setStartdimension(String startdimension) {
 		if (this.startdimension != startdimension) {
-			String item = this.startdimension;
+			String oldValue = this.startdimension;
 			this.startdimension = startdimension;
-			triggerAttributeChangeListener("startdimension", item, this.startdimension);
+			triggerAttributeChangeListener("startdimension", oldValue, this.startdimension);
 		}
 	}
 
@@ -117,9 +117,9 @@ public class OrderSendInfo extends ServiceBaseEntity {
 
 	public void setCar(List<CarSendInfo> car) {
 		if (this.car != car) {
-			List<CarSendInfo> item = this.car;
+			List<CarSendInfo> oldValue = this.car;
 			this.car = car;
-			triggerAttributeChangeListener("car", item, this.car);
+			triggerAttributeChangeListener("car", oldValue, this.car);
 		}
 	}
 
@@ -129,9 +129,9 @@ public class OrderSendInfo extends ServiceBaseEntity {
 
 	public void setOrderid(String orderid) {
 		if (this.orderid != orderid) {
-			String item = this.orderid;
+			String oldValue = this.orderid;
 			this.orderid = orderid;
-			triggerAttributeChangeListener("orderid", item, this.orderid);
+			triggerAttributeChangeListener("orderid", oldValue, this.orderid);
 		}
 	}
 
@@ -141,9 +141,9 @@ public class OrderSendInfo extends ServiceBaseEntity {
 
 	public void setMileage(double mileage) {
 		if (this.mileage != mileage) {
-			double item = this.mileage;
+			double oldValue = this.mileage;
 			this.mileage = mileage;
-			triggerAttributeChangeListener("mileage", item, this.mileage);
+			triggerAttributeChangeListener("mileage", oldValue, this.mileage);
 		}
 	}
 

@@ -45,9 +45,9 @@ public class PhoneEditClientEntity extends ClientBaseEntity{
 
 	public void setUid(String uid) {
 		if (this.uid != uid) {
-			String item = this.uid;
+			String oldValue = this.uid;
 			this.uid = uid;
-			triggerAttributeChangeListener("uid", item, this.uid);
+			triggerAttributeChangeListener("uid", oldValue, this.uid);
 		}
 	}
 
@@ -57,9 +57,9 @@ public class PhoneEditClientEntity extends ClientBaseEntity{
 
 	public void setPncode(String pncode) {
 		if (this.pncode != pncode) {
-			String item = this.pncode;
+			String oldValue = this.pncode;
 			this.pncode = pncode;
-			triggerAttributeChangeListener("pncode", item, this.pncode);
+			triggerAttributeChangeListener("pncode", oldValue, this.pncode);
 		}
 	}
 	
@@ -69,9 +69,9 @@ public class PhoneEditClientEntity extends ClientBaseEntity{
 
 	public void setAuthcode(String authcode) {
 		if (this.authcode != authcode) {
-			String item = this.authcode;
+			String oldValue = this.authcode;
 			this.authcode = authcode;
-			triggerAttributeChangeListener("authcode", item, this.authcode);
+			triggerAttributeChangeListener("authcode", oldValue, this.authcode);
 		}
 	}
 	
@@ -81,9 +81,9 @@ public class PhoneEditClientEntity extends ClientBaseEntity{
 
 	public void setNewsPhone(String newsPhone) {
 		if (this.newsPhone != newsPhone) {
-			String item = this.newsPhone;
+			String oldValue = this.newsPhone;
 			this.newsPhone = newsPhone;
-			triggerAttributeChangeListener("newsPhone", item, this.newsPhone);
+			triggerAttributeChangeListener("newsPhone", oldValue, this.newsPhone);
 		}
 	}
 	
@@ -93,9 +93,9 @@ public class PhoneEditClientEntity extends ClientBaseEntity{
 
 	public void setPhone(String phone) {
 		if (this.phone != phone) {
-			String item = this.phone;
+			String oldValue = this.phone;
 			this.phone = phone;
-			triggerAttributeChangeListener("phone", item, this.phone);
+			triggerAttributeChangeListener("phone", oldValue, this.phone);
 		}
 	}
 	public int getFlag() {
@@ -104,9 +104,9 @@ public class PhoneEditClientEntity extends ClientBaseEntity{
 
 	public void setFlag(int flag) {
 		if (this.flag != flag) {
-			int item = this.flag;
+			int oldValue = this.flag;
 			this.flag = flag;
-			triggerAttributeChangeListener("flag", item, this.flag);
+			triggerAttributeChangeListener("flag", oldValue, this.flag);
 		}
 	}
 	@Override
