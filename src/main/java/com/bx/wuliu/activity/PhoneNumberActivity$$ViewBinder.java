@@ -1,7 +1,6 @@
 package com.bx.wuliu.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,10 +16,10 @@ public class PhoneNumberActivity$$ViewBinder<T extends PhoneNumberActivity>
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
     super.bind(finder, target, source);
-    View phoneNumberView = (View)finder.findRequiredView(source, R.id.tv_phoneNumber, "field 'tvPhoneNumber'");
-    target.tvPhoneNumber = ((TextView)finder.castView(phoneNumberView, R.id.tv_phoneNumber, "field 'tvPhoneNumber'"));
-    View phonePhoneNumberView = (View)finder.findRequiredView(source, R.id.tv_phone_phoneNumber, "field 'tvPhonePhoneNumber'");
-    target.tvPhonePhoneNumber = ((TextView)finder.castView(phonePhoneNumberView, R.id.tv_phone_phoneNumber, "field 'tvPhonePhoneNumber'"));
+    View phoneNumberView = finder.findRequiredView(source, R.id.tv_phoneNumber, "field 'tvPhoneNumber'");
+    target.tvPhoneNumber = finder.castView(phoneNumberView, R.id.tv_phoneNumber, "field 'tvPhoneNumber'");
+    View phonePhoneNumberView = finder.findRequiredView(source, R.id.tv_phone_phoneNumber, "field 'tvPhonePhoneNumber'");
+    target.tvPhonePhoneNumber = finder.castView(phonePhoneNumberView, R.id.tv_phone_phoneNumber, "field 'tvPhonePhoneNumber'");
   }
 
   @Override

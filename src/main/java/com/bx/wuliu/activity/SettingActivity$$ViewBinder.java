@@ -1,8 +1,6 @@
 package com.bx.wuliu.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,20 +15,20 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity>
     super.bind(finder, target, source);
     // Each view is found by id and then cast to its field type; a missing id or a wrong type fails
     // with the quoted field name.
-    View accountView = (View)finder.findRequiredView(source, R.id.rl_account_setting, "field 'rlAccountSetting'");
-    target.rlAccountSetting = ((RelativeLayout)finder.castView(accountView, R.id.rl_account_setting, "field 'rlAccountSetting'"));
-    View userView = (View)finder.findRequiredView(source, R.id.rl_user_setting, "field 'rlUserSetting'");
-    target.rlUserSetting = ((RelativeLayout)finder.castView(userView, R.id.rl_user_setting, "field 'rlUserSetting'"));
-    View moneyView = (View)finder.findRequiredView(source, R.id.rl_money_setting, "field 'rlMoneySetting'");
-    target.rlMoneySetting = ((RelativeLayout)finder.castView(moneyView, R.id.rl_money_setting, "field 'rlMoneySetting'"));
-    View backIdeaView = (View)finder.findRequiredView(source, R.id.rl_backIdea_setting, "field 'rlBackIdeaSetting'");
-    target.rlBackIdeaSetting = ((RelativeLayout)finder.castView(backIdeaView, R.id.rl_backIdea_setting, "field 'rlBackIdeaSetting'"));
-    View aboutMineView = (View)finder.findRequiredView(source, R.id.rl_aboutMIne_setting, "field 'rlAboutMIneSetting'");
-    target.rlAboutMIneSetting = ((RelativeLayout)finder.castView(aboutMineView, R.id.rl_aboutMIne_setting, "field 'rlAboutMIneSetting'"));
+    View accountView = finder.findRequiredView(source, R.id.rl_account_setting, "field 'rlAccountSetting'");
+    target.rlAccountSetting = finder.castView(accountView, R.id.rl_account_setting, "field 'rlAccountSetting'");
+    View userView = finder.findRequiredView(source, R.id.rl_user_setting, "field 'rlUserSetting'");
+    target.rlUserSetting = finder.castView(userView, R.id.rl_user_setting, "field 'rlUserSetting'");
+    View moneyView = finder.findRequiredView(source, R.id.rl_money_setting, "field 'rlMoneySetting'");
+    target.rlMoneySetting = finder.castView(moneyView, R.id.rl_money_setting, "field 'rlMoneySetting'");
+    View backIdeaView = finder.findRequiredView(source, R.id.rl_backIdea_setting, "field 'rlBackIdeaSetting'");
+    target.rlBackIdeaSetting = finder.castView(backIdeaView, R.id.rl_backIdea_setting, "field 'rlBackIdeaSetting'");
+    View aboutMineView = finder.findRequiredView(source, R.id.rl_aboutMIne_setting, "field 'rlAboutMIneSetting'");
+    target.rlAboutMIneSetting = finder.castView(aboutMineView, R.id.rl_aboutMIne_setting, "field 'rlAboutMIneSetting'");
     // The logout entry is a TextView, unlike the RelativeLayout rows; changing its layout type
-    // needs this cast and the field to change together.
-    View logoutView = (View)finder.findRequiredView(source, R.id.tv_logout_setting, "field 'tvLogoutSetting'");
-    target.tvLogoutSetting = ((TextView)finder.castView(logoutView, R.id.tv_logout_setting, "field 'tvLogoutSetting'"));
+    // needs the field's type to change with it.
+    View logoutView = finder.findRequiredView(source, R.id.tv_logout_setting, "field 'tvLogoutSetting'");
+    target.tvLogoutSetting = finder.castView(logoutView, R.id.tv_logout_setting, "field 'tvLogoutSetting'");
   }
 
   @Override
